@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RegistryKeys (class_7924): the keys of the registries the code names.
+package net.minecraft;
+
+public final class class_7924 {
+    public static final class_5321<class_2378<class_2248>> field_41254 = class_5321.method_29180(class_2960.method_60654("block"));
+    public static final class_5321<class_2378<class_1959>> field_41236 = class_5321.method_29180(class_2960.method_60654("worldgen/biome"));
+
+    private class_7924() {
+    }
+}
