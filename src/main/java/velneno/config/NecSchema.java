@@ -666,17 +666,159 @@ public final class NecSchema {
 
 
     // =====================================================================
-    //  Conditional spawning
+    //  Spawns, custom spawner, per-titan spawning and world
     // =====================================================================
 
+    /**
+     * Registers the spawn switches, biome and type filters, caps, the custom spawner and the
+     * per-titan weights and caps, the world structure switches and the legacy force flags, then the
+     * conditional spawn, despawn and region settings.
+     */
     private static void registerSpawnWorld() {
+        group("Spawning");
+        // The master switch gates DAOT's biome spawns, its natural-spawn check and the custom
+        // spawner alike.
+        extraBool(NecCategory.SPAWN, "spawn.enabled", true, "Enable Titan Spawning",
+                "If false, no titan spawns naturally, on DAOT's path or the custom spawner's.");
+        // One switch can cover several kinds: Small Titans covers small, sad and small-2, and
+        // Abnormal Titans covers the crawling abnormal too.
+        extraBool(NecCategory.SPAWN, "spawn.pureEnabled", true, "Pure Titans", "If false, standard Pure Titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.smallEnabled", true, "Small Titans", "If false, small, sad and small-2 titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.yellowEnabled", true, "Yellow Titans", "If false, yellow titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.crawlerEnabled", true, "Crawler Titans", "If false, crawler titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.fritzEnabled", true, "Fritz Titans", "If false, Fritz titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.beardEnabled", true, "Bearded Titans", "If false, bearded titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.tropicalEnabled", true, "Tropical Titans", "If false, tropical titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.abnormalEnabled", true, "Abnormal Titans", "If false, abnormal and crawling abnormal titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.connieEnabled", true, "Connie's Father", "If false, Connie's father never spawns naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.ogreEnabled", true, "Wild Ogre Titans", "If false, wild ogres never spawn. Allow Wild Ogre Spawns and the ogre gamerule must also allow them.");
+        extraBool(NecCategory.SPAWN, "spawn.marioEnabled", true, "Mario Titans", "If false, Mario titans never spawn naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.sawneyEnabled", true, "Sawney", "If false, Sawney never spawns naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.falcoEnabled", true, "Falco's Pure Titan", "If false, Falco's pure titan never spawns naturally.");
+        extraBool(NecCategory.SPAWN, "spawn.fatahhEnabled", true, "Fatahh Titans", "If false, Fatahh titans never spawn naturally.");
+
+        group("Biomes & dimensions");
+        // The widening switches below only add biomes to DAOT's own selection, so all off keeps
+        // DAOT's biomes unchanged. All Biomes wins over the other three and the extra list.
+        extraBool(NecCategory.SPAWN, "spawn.allBiomes", false, "Spawn In All Biomes", "Titans may spawn in every biome of every dimension.");
+        extraBool(NecCategory.SPAWN, "spawn.overworldBiomes", false, "Add All Overworld Biomes", "Adds every overworld biome to DAOT's spawn biomes.");
+        extraBool(NecCategory.SPAWN, "spawn.nether", false, "Add Nether Biomes", "Adds every Nether biome to DAOT's spawn biomes.");
+        extraBool(NecCategory.SPAWN, "spawn.end", false, "Add End Biomes", "Adds every End biome to DAOT's spawn biomes.");
+        extraString(NecCategory.SPAWN, "spawn.extraBiomes", "", "Extra Spawn Biomes",
+                "Biome ids or #tags added to DAOT's spawn biomes, e.g. #minecraft:is_forest,minecraft:desert.", NecListKind.BIOME);
+        // The allow and deny lists filter at spawn time; empty lists filter nothing.
+        extraString(NecCategory.SPAWN, "spawn.biomeAllowList", "", "Biome Allow List",
+                "Titans spawn only in these biomes. Empty = any biome.", NecListKind.BIOME);
+        extraString(NecCategory.SPAWN, "spawn.biomeDenyList", "", "Biome Deny List",
+                "Titans never spawn in these biomes. Checked before the allow list.", NecListKind.BIOME);
+        extraString(NecCategory.SPAWN, "spawn.dimensions", "", "Spawn Dimensions",
+                "Dimensions where titans may spawn, e.g. dannys-aot:paradis. Empty = every dimension.", NecListKind.DIMENSION);
+        extraString(NecCategory.SPAWN, "spawn.typeAllowList", "", "Titan Type Allow List",
+                "Entity ids that may spawn naturally. Empty = every type.", NecListKind.ENTITY_TYPE);
+        extraString(NecCategory.SPAWN, "spawn.typeDenyList", "", "Titan Type Deny List",
+                "Entity ids that never spawn naturally. Checked before the allow list.", NecListKind.ENTITY_TYPE);
+
+        group("Groups & limits");
+        // The mixin raises a minimum below 1 to 1 and a maximum below the minimum to the minimum.
+        extraInt(NecCategory.SPAWN, "spawn.minGroup", 1, 1, 16, 1, "Min Group Size", "Fewest titans in one DAOT spawn group.");
+        extraInt(NecCategory.SPAWN, "spawn.maxGroup", 1, 1, 16, 1, "Max Group Size", "Most titans in one DAOT spawn group.");
+        // Matches the capFormula default, where a bloodmoon doubles the cap.
+        extraDouble(NecCategory.SPAWN, "spawn.bloodmoonCapMult", 2.0, 0.0, 10.0, 0.1, "Bloodmoon Cap Multiplier",
+                "The titan cap is multiplied by this during a bloodmoon (formula var bloodmoonMult).");
+        extraBool(NecCategory.SPAWN, "spawn.ignoreCap", false, "Ignore Titan Cap", "If true, no titan cap applies at all.");
+        extraBool(NecCategory.SPAWN, "spawn.ignoreRarityRoll", false, "Ignore Rarity Roll", "If true, every pure, rare and ogre chance roll succeeds.");
+        extraBool(NecCategory.SPAWN, "spawn.breakWallLimits", false, "Ignore Wall Limits",
+                "If true, natural spawns that pass the type and dimension filters are allowed whatever DAOT's wall and breach limits say.");
+
+        group("Custom Spawner");
+        // Off by default: the custom spawner replaces DAOT's own spawning, which is the base
+        // behaviour.
+        extraBool(NecCategory.SPAWN_ENGINE, "spawn.custom.enabled", false, "Enable Custom Spawner",
+                "Spawn titans with the tick-driven spawner below. Also needs Enable Titan Spawning.");
+        extraBool(NecCategory.SPAWN_ENGINE, "spawn.custom.replaceVanilla", true, "Replace DAOT Spawning",
+                "While the custom spawner runs, DAOT's own biome-weight spawns are suppressed. Off = both run.");
+        extraBool(NecCategory.SPAWN_ENGINE, "spawn.custom.respectBreachZones", true, "Respect Breach Zones",
+                "Also ask DAOT's breach zones whether a natural spawn is allowed at the spot.");
+        // 20 ticks is one pulse a second. 0 or less never pulses, so the minimum is 1.
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.intervalTicks", 20, 1, 1200, 1, "Spawn Interval (ticks)", "Ticks between spawn pulses.");
+        // Microseconds: 500 is half a millisecond of each pulse.
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.budgetMicros", 500, 50, 20000, 50, "Time Budget (us)",
+                "Time one pulse may spend before it stops and resumes on the next.");
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.playersPerCycle", 4, 1, 100, 1, "Players Per Pulse",
+                "Players served per pulse, in turn, so large servers spread the work.");
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.attemptsPerPlayer", 4, 1, 64, 1, "Attempts Per Player", "Spawn spots tried around each player per pulse.");
+        // The defaults place new titans beyond the 32-block Min Player Distance and short of the
+        // 96-block Soft Despawn Distance.
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.radiusMin", 32, 0, 256, 4, "Min Spawn Radius", "Nearest distance from the player a spot is tried.");
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.radiusMax", 80, 1, 256, 4, "Max Spawn Radius",
+                "Farthest distance from the player a spot is tried. Also the range Per-Player Cap counts in.");
+        extraDouble(NecCategory.SPAWN_ENGINE, "spawn.custom.baseChance", 0.1, 0.0, 1.0, 0.01, "Base Spawn Chance",
+                "Chance that a spot passing every rule spawns a pack. Var base of the formula below.");
+        extraString(NecCategory.SPAWN_ENGINE, "spawn.custom.chanceFormula", "base", "Spawn Chance Formula",
+                "Clamped to 0..1. Vars: base, players, bloodmoon, bloodmoonMult, cap, extra, y, skyLight, blockLight, moon, difficulty, dist, loaded, fill, timeOfDay, structure. Example: base * (1 - fill)");
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.packMin", 1, 1, 16, 1, "Min Pack Size", "Fewest titans spawned together.");
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.packMax", 1, 1, 16, 1, "Max Pack Size", "Most titans spawned together.");
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.packSpread", 8, 0, 64, 1, "Pack Spread", "Blocks a pack member may stand from the first, on each axis.");
+        // The cache never holds fewer than 64 entries, whatever this says.
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.custom.structureCacheSize", 2048, 64, 65536, 64, "Structure Cache Size",
+                "Chunk structure lookups kept for the structure rules.");
+
+        group("Caps");
+        // Every cap here is off at 0, so by default only the titan cap formula limits spawning.
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.cap.perPlayer", 0, 0, 100, 1, "Per-Player Cap",
+                "No spawns for a player with this many titans within Max Spawn Radius. 0 = no limit.");
+        extraInt(NecCategory.SPAWN_ENGINE, "spawn.cap.perDimension", 0, 0, 1000, 1, "Per-Dimension Cap",
+                "Titan cap of each dimension. 0 = use the titan cap formula.");
+        extraString(NecCategory.SPAWN_ENGINE, "spawn.cap.dimensionOverrides", "", "Dimension Cap Overrides",
+                "dimension=cap pairs separated by ';', e.g. minecraft:the_nether=5; paradis=-1. A negative cap = uncapped. Wins over Per-Dimension Cap.");
+        extraBool(NecCategory.SPAWN_ENGINE, "spawn.cap.evictOverflow", false, "Evict Over-Cap Titans",
+                "Each pulse, remove the titans farthest from players until the dimension is back at its cap.");
+
+        // The weight and cap of each kind the custom spawner draws. Several kinds share a DAOT
+        // weight, which a weight of -1 inherits: sad with small, yellow with small-2.
+        String[][] titans = {
+                {"pure", "Pure Titan", "Pure Spawn Weight"}, {"small", "Small Titan", "Small Spawn Weight"},
+                {"sad", "Sad Titan", "Small Spawn Weight"}, {"small2", "Small Titan 2", "Small 2 Spawn Weight"},
+                {"yellow", "Yellow Titan", "Small 2 Spawn Weight"}, {"crawler", "Crawler Titan", "Crawler Spawn Weight"},
+                {"fritz", "Fritz Titan", "Fritz Spawn Weight"}, {"beard", "Bearded Titan", "Beard Spawn Weight"},
+                {"tropical", "Tropical Titan", "Tropical Spawn Weight"}, {"abnormal", "Abnormal Titan", "Abnormal Spawn Weight"},
+                {"crawling", "Crawling Abnormal", "Crawling Abnormal Spawn Weight"}, {"connie", "Connie's Father", "Connie Father Spawn Weight"},
+                {"ogre", "Ogre Titan", "Pure Ogre Spawn Weight"}, {"mario", "Mario Titan", "Mario Titan Spawn Weight"},
+                {"sawney", "Sawney", "Sawney Spawn Weight"}, {"falco", "Falco Pure Titan", "Falco Pure Titan Spawn Weight"},
+                {"fatahh", "Fatahh Titan", "Fatahh Titan Spawn Weight"}};
+        for (String[] t : titans) {
+            group(t[1]);
+            extraInt(NecCategory.SPAWN_TITANS, "spawn.weight." + t[0], -1, -1, 10000, 1, "Spawn Weight",
+                    "Custom spawner weight of the " + t[1] + ". -1 = inherit " + t[2] + ". 0 = never drawn.");
+            extraInt(NecCategory.SPAWN_TITANS, "spawn.cap.titan." + t[0], 0, 0, 200, 1, "Loaded Cap",
+                    "The custom spawner stops drawing the " + t[1] + " once this many are loaded in the dimension. 0 = no cap of its own.");
+        }
+
+        group("Structures & villages");
+        // Each switch off gives its structure the largest rarity, so it never generates.
+        extraBool(NecCategory.WORLD, "world.chapelEnabled", true, "Enable Chapels", "If false, Titan Country chapels never generate.");
+        extraBool(NecCategory.WORLD, "world.utgardEnabled", true, "Enable Utgard", "If false, Utgard structures never generate.");
+        extraBool(NecCategory.WORLD, "world.pillarsEnabled", true, "Enable Return Pillars", "If false, return pillars never generate.");
+        extraBool(NecCategory.WORLD, "world.iceburstEnabled", true, "Enable Iceburst Ore", "If false, iceburst ore never generates.");
+        extraBool(NecCategory.WORLD, "world.villagesEnabled", true, "Populate Villages", "If false, Paradis districts get no villagers.");
+
+        group("Legacy force flags");
+        // Both off leaves the gamerule and its overlay in charge. Force off wins over force on.
+        extraBool(NecCategory.WORLD, "world.griefingForceOff", false, "Force Griefing Off", "If true, titan griefing is off whatever the gamerule and its overlay say.");
+        extraBool(NecCategory.WORLD, "world.griefingOverride", false, "Force Griefing On", "If true, titan griefing is on whatever the gamerule and its overlay say.");
+        extraBool(NecCategory.WORLD, "world.explosionDamageForceOff", false, "Force Explosion Damage Off", "If true, shifter explosion damage is off whatever the gamerule and its overlay say.");
+        extraBool(NecCategory.WORLD, "world.explosionDamageOverride", false, "Force Explosion Damage On", "If true, shifter explosion damage is on whatever the gamerule and its overlay say.");
+        extraBool(NecCategory.WORLD, "world.ymirCurseForceOff", false, "Force Ymir Curse Off", "If true, Ymir's curse is off whatever the gamerule and its overlay say.");
+        extraBool(NecCategory.WORLD, "world.ymirCurseOverride", false, "Force Ymir Curse On", "If true, Ymir's curse is on whatever the gamerule and its overlay say.");
+
         registerSpawnRules();
         registerDespawn();
         registerRegions();
     }
 
-    private static void registerGriefing() {
-    }
+    // =====================================================================
+    //  Conditional spawning
+    // =====================================================================
 
     private static void registerSpawnRules() {
         // Registers the conditional spawn settings in the order Scope, Where, Ward blocks, When,
@@ -885,6 +1027,47 @@ public final class NecSchema {
         extraString(NecCategory.RULES, id, "inherit", name,
                 "Overlay for gamerule " + gamerule + ". inherit = use the world gamerule; on / off force it.",
                 NecListKind.GAMERULE_OVERLAY);
+    }
+
+    // ---------- titan griefing ----------
+    private static void registerGriefing() {
+        group("Griefing");
+        // With every titan and action switch on, as by default, nothing is blocked, so this can
+        // default on without changing DAOT's griefing.
+        extraBool(NecCategory.GRIEFING, "grief.enabled", true, "Enable Griefing Controls",
+                "If false, the per-titan and per-action switches below are ignored and the titanGriefing gamerule alone decides.");
+        group("Per titan");
+        titanGrief(NecCategory.PURE, "pure", "Pure Titans");
+        titanGrief(NecCategory.ATTACK, "attack", "Attack Titan");
+        titanGrief(NecCategory.ARMORED, "armored", "Armored Titan");
+        titanGrief(NecCategory.COLOSSAL, "colossal", "Colossal Titan");
+        titanGrief(NecCategory.FEMALE, "female", "Female Titan");
+        titanGrief(NecCategory.BEAST, "beast", "Beast Titan");
+        titanGrief(NecCategory.WARHAMMER, "warhammer", "Warhammer Titan");
+        titanGrief(NecCategory.JAW, "jaw", "Jaw Titan");
+        titanGrief(NecCategory.CART, "cart", "Cart Titan");
+        titanGrief(NecCategory.FOUNDER, "founder", "Founding Titan");
+        titanGrief(NecCategory.OGRE, "ogre", "Ogre Titan");
+        titanGrief(NecCategory.PURE, "abnormal", "Abnormal Titans");
+        group("Per action");
+        extraBool(NecCategory.GRIEFING, "grief.action.walk", true, "Walking / Trample / Lunge",
+                "If false, titans break no blocks by walking, trampling, charging, sliding or lunging.");
+        extraBool(NecCategory.GRIEFING, "grief.action.stomp", true, "Stomps / Ground Smash / Kicks",
+                "If false, titans break no blocks by stomping, smashing the ground, kicking, landing or falling.");
+        extraBool(NecCategory.GRIEFING, "grief.action.punch", true, "Punches / Swings",
+                "If false, titans break no blocks by punching, swinging, jabbing or boring.");
+        extraBool(NecCategory.GRIEFING, "grief.action.grab", true, "Grabs / Hands",
+                "If false, titans break no blocks with grabs, hands or arm drags.");
+        extraBool(NecCategory.GRIEFING, "grief.action.spike", true, "Warhammer Spikes",
+                "If false, Warhammer spikes and impale break no blocks.");
+        extraBool(NecCategory.GRIEFING, "grief.action.projectile", true, "Rocks / Thrown Titans",
+                "If false, Beast rocks and thrown titans break no blocks.");
+        extraBool(NecCategory.GRIEFING, "grief.action.dash", true, "Titan Dash",
+                "If false, the titan-bloodline dash breaks no blocks.");
+        extraBool(NecCategory.GRIEFING, "grief.action.explosion", true, "Shift Explosions",
+                "If false, transformations and the Colossal blast break no blocks.");
+        extraBool(NecCategory.GRIEFING, "grief.action.steam", true, "Colossal Steam",
+                "If false, steam breaks no blocks.");
     }
 
     // The category argument is not used; every titan grief toggle lands in GRIEFING.

@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 
 public class class_2378<T> {
     private final class_5321<class_2378<T>> key;
@@ -41,6 +42,21 @@ public class class_2378<T> {
         return new class_6880<>(this, value);
     }
 
+    /** getIds: the ids of the values, in registration order. */
+    public Set<class_2960> method_10235() {
+        return byId.keySet();
+    }
+
+    /** streamTags: the tags of this registry. */
+    public Stream<class_6862<T>> method_40273() {
+        return tags.keySet().stream().map(id -> class_6862.method_40092(key, id));
+    }
+
+    /** getReadOnlyWrapper(). */
+    public class_7225<T> method_46771() {
+        return new class_7225<>(this);
+    }
+
     /** Puts ids in a tag of this registry. */
     public void tag(class_2960 tag, class_2960... members) {
         tags.computeIfAbsent(tag, t -> new HashSet<>()).addAll(Set.of(members));
@@ -48,6 +64,6 @@ public class class_2378<T> {
 
     boolean isInTag(class_6862<T> tag, T value) {
         class_2960 id = ids.get(value);
-        return id != null && tags.getOrDefault(tag.id(), Set.of()).contains(id);
+        return id != null && tags.getOrDefault(tag.comp_327(), Set.of()).contains(id);
     }
 }

@@ -35,6 +35,15 @@ public final class class_2960 implements Comparable<class_2960> {
         }
     }
 
+    /** Identifier.tryParse(namespace, path): null instead of an exception. */
+    public static class_2960 method_43902(String namespace, String path) {
+        try {
+            return method_60655(namespace, path);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     private static boolean valid(String s, String regex) {
         return s != null && s.matches(regex);
     }

@@ -1,0 +1,64 @@
+// The host's start (the part Fabric Loader and the game play): boots Mixin, makes the Mixin class
+// loader and calls the mods' entrypoints through it.
+package host;
+
+import com.llamalad7.mixinextras.MixinExtrasBootstrap;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
+
+public final class Launch {
+    private static ClassLoader loader;
+
+    private Launch() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        boot();
+    }
+
+    /** Boots Mixin and the mods once; returns the class loader the game and the mods run in. */
+    public static synchronized ClassLoader boot() {
+        if (loader != null) return loader;
+        try {
+            MixinBootstrap.init();
+            MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+            Mixins.addConfiguration("velneno.mixins.json");
+            loader = new MixinClassLoader(Launch.class.getClassLoader(), HostMixinService.transformer());
+            HostMixinService.gameLoader = loader;
+            MixinExtrasBootstrap.init();
+            Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+            gotoPhase.setAccessible(true);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+            entrypoints("main", "onInitialize");
+            entrypoints("client", "onInitializeClient");
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("The host could not start", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The host could not start", e);
+        }
+        return loader;
+    }
+
+    /** Calls each mod's entrypoints under key, as the loader does, in the Mixin class loader. */
+    @SuppressWarnings("unchecked")
+    private static void entrypoints(String key, String method) throws ReflectiveOperationException {
+        Class<?> fabricLoader = Class.forName("net.fabricmc.loader.api.FabricLoader", true, loader);
+        Object instance = fabricLoader.getMethod("getInstance").invoke(null);
+        for (String name : (List<String>) fabricLoader.getMethod("getEntrypointClasses", String.class).invoke(instance, key)) {
+            Class<?> entrypoint;
+            try {
+                entrypoint = Class.forName(name, true, loader);
+            } catch (ClassNotFoundException e) {
+                System.err.println("[host] entrypoint " + name + " is not in the build yet");
+                continue;
+            }
+            entrypoint.getMethod(method).invoke(entrypoint.getConstructor().newInstance());
+        }
+    }
+}

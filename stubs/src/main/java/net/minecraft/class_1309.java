@@ -1,0 +1,73 @@
+// Stand-in for Minecraft's LivingEntity (class_1309): an entity with health and attributes; it dies
+// (and leaves its world) when its health reaches 0.
+package net.minecraft;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_1309 extends class_1297 {
+    private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
+    private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
+    private float health;
+
+    public class_1309(class_1299<? extends class_1309> type, class_1937 world) {
+        super(type, world);
+        this.health = method_6063();
+    }
+
+    /** getAttributeInstance(attribute): every living entity has every attribute, at its default. */
+    public class_1324 method_5996(class_6880<class_1320> attribute) {
+        return attributes.computeIfAbsent(attribute, a -> new class_1324(a.comp_349()));
+    }
+
+    /** getHealth(). */
+    public float method_6032() {
+        return health;
+    }
+
+    /** setHealth(health), kept within 0..max health. */
+    public void method_6033(float health) {
+        this.health = Math.max(0.0F, Math.min(health, method_6063()));
+    }
+
+    /** getMaxHealth(). */
+    public float method_6063() {
+        return (float) method_5996(class_5134.field_23716).method_6194();
+    }
+
+    /** getEquippedStack(slot): the empty stack when nothing is there. */
+    public class_1799 method_6118(class_1304 slot) {
+        return equipment.getOrDefault(slot, class_1799.field_8037);
+    }
+
+    /** equipStack(slot, stack). */
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        equipment.put(slot, stack);
+    }
+
+    @Override
+    public boolean method_5805() {
+        return super.method_5805() && health > 0.0F;
+    }
+
+    /** damage(source, amount): takes the amount off the health; at 0 the entity dies. */
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        if (!method_5805() || amount <= 0.0F) return false;
+        method_6033(health - amount);
+        if (health <= 0.0F) method_31472();
+        return true;
+    }
+
+    /**
+     * handleFallDamage(fallDistance, damageMultiplier, source): the first 3 blocks of a fall are free,
+     * each further block costs the multiplier in health; true when the fall hurt.
+     */
+    public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 source) {
+        int damage = (int) Math.ceil((fallDistance - 3.0F) * damageMultiplier);
+        if (damage <= 0) return false;
+        method_5643(source, damage);
+        return true;
+    }
+}
