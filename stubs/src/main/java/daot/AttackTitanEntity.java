@@ -1,5 +1,6 @@
-// Stand-in for the target mod's AttackTitanEntity: the Attack Titan a shifter rides. It stays locked in
-// its transformation for the ticks it is given, playing its "shift" animation meanwhile and "idle" after.
+// Stand-in for the target mod's AttackTitanEntity: the Attack Titan a shifter rides, with the health
+// ModConfig gives it. It stays locked in its transformation for the ticks it is given, playing its
+// "shift" animation meanwhile and "idle" after.
 package daot;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
@@ -13,6 +14,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
+import net.minecraft.class_5134;
 
 public class AttackTitanEntity extends class_1308 implements GeoAnimatable {
     private static final RawAnimation SHIFT = RawAnimation.begin().thenPlay("shift");
@@ -23,6 +25,8 @@ public class AttackTitanEntity extends class_1308 implements GeoAnimatable {
 
     public AttackTitanEntity(class_1299<? extends AttackTitanEntity> type, class_1937 world) {
         super(type, world);
+        method_5996(class_5134.field_23716).method_6192(ModConfig.get().attackTitanHealth);
+        method_6033(method_6063());
     }
 
     public void startTransforming(int ticks) {

@@ -1,5 +1,5 @@
-// Stand-in for the target mod's ColossalTitanEntity: the Colossal Titan a shifter rides. Its footfalls
-// press the grass around each foot into dirt while titan griefing is on.
+// Stand-in for the target mod's ColossalTitanEntity: the Colossal Titan a shifter rides, with the health
+// ModConfig gives it. Its footfalls press the grass around each foot into dirt while titan griefing is on.
 package daot;
 
 import net.minecraft.class_1299;
@@ -7,6 +7,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_5134;
 
 public class ColossalTitanEntity extends class_1308 {
     private static final int FOOT_RADIUS = 4;
@@ -17,6 +18,8 @@ public class ColossalTitanEntity extends class_1308 {
 
     public ColossalTitanEntity(class_1299<? extends ColossalTitanEntity> type, class_1937 world) {
         super(type, world);
+        method_5996(class_5134.field_23716).method_6192(ModConfig.get().colossalTitanHealth);
+        method_6033(method_6063());
     }
 
     public void startTransforming(int ticks) {

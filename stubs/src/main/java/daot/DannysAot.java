@@ -1,18 +1,24 @@
 // Stand-in for the target mod's main class (daot.DannysAot): its titan entity types, registered under
 // dannys-aot:<name>, its game rules with the isX(world) helpers that read them, and at start its
-// networking, the bloodmoon clock and the command /daot shifter set|remove <targets> <power>.
+// networking, the bloodmoon clock, its structure generators and the command
+// /daot shifter set|remove <targets> <power>.
 package daot;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import daot.network.ModNetworking;
+import daot.world.OverworldDocksGenerator;
+import daot.world.ParadisReturnPillarGenerator;
+import daot.world.TitanCountryStructureGenerator;
 
 import java.util.Collection;
 import java.util.Locale;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
 import net.minecraft.class_1928;
@@ -25,8 +31,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
-import net.minecraft.class_7924;
 import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 
 public class DannysAot implements ModInitializer {
     public static final String MOD_ID = "dannys-aot";
@@ -89,7 +95,7 @@ public class DannysAot implements ModInitializer {
         return world.method_8450().method_8355(CHARGED_ODM_ATTACKS);
     }
 
-    private static <T extends net.minecraft.class_1297> class_1299<T> register(String name, class_1299.class_4049<T> factory) {
+    private static <T extends class_1297> class_1299<T> register(String name, class_1299.class_4049<T> factory) {
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60655(MOD_ID, name),
                 new class_1299<>(factory, class_1311.field_6302));
     }
@@ -99,6 +105,11 @@ public class DannysAot implements ModInitializer {
         ModNetworking.register();
         ServerTickEvents.END_WORLD_TICK.register(world -> {
             if (world.method_27983().equals(class_1937.field_25179)) BloodmoonState.tick(world);
+        });
+        ServerChunkEvents.CHUNK_LOAD.register((world, chunk) -> {
+            OverworldDocksGenerator.queueChunkForProcessing(world, chunk);
+            ParadisReturnPillarGenerator.queueChunkForProcessing(world, chunk);
+            TitanCountryStructureGenerator.queueChunkForProcessing(world, chunk);
         });
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             LiteralArgumentBuilder<class_2168> set = class_2170.method_9247("set");

@@ -84,6 +84,7 @@ public final class OcStudioScreen extends class_437 {
 		this.method_37063(this.list);
 
 		// Kind tabs along the top.
+		this.tabButtons.clear();
 		int tabX = 8, tabY = 12;
 		for (OcAssetKind k : OcAssetKind.values()) {
 			final OcAssetKind captured = k;

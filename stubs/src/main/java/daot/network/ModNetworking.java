@@ -120,21 +120,21 @@ public class ModNetworking {
     }
 
     public static void spawnAttackTitan(class_3222 player, class_3218 world, double x, double y, double z, float yaw) {
+        triggerTransformationExplosion(world, x, y, z, player, 10.0, 20.0F, 2.0);
         AttackTitanEntity titan = DannysAot.ATTACK_TITAN.method_5883(world);
         titan.method_5808(x, y, z, yaw, 0.0F);
         titan.startTransforming(80);
         world.method_8649(titan);
         player.method_5804(titan);
-        triggerTransformationExplosion(world, x, y, z, player, 10.0, 20.0F, 2.0);
     }
 
     public static void spawnColossalTitan(class_3222 player, class_3218 world, double x, double y, double z, float yaw) {
+        triggerTransformationExplosion(world, x, y, z, player, 10.0, 20.0F, 2.0);
         ColossalTitanEntity titan = DannysAot.COLOSSAL_TITAN.method_5883(world);
         titan.method_5808(x, y, z, yaw, 0.0F);
         titan.startTransforming(95);
         world.method_8649(titan);
         player.method_5804(titan);
-        triggerTransformationExplosion(world, x, y, z, player, 10.0, 20.0F, 2.0);
     }
 
     /**
@@ -176,43 +176,46 @@ public class ModNetworking {
     }
 
     public static void broadcastAllowODM(MinecraftServer server) {
-        broadcastRule(server, DannysAot.ALLOW_ODM);
+        broadcastRule(server, DannysAot.ALLOW_ODM, DannysAot.isODMAllowed(server.method_30002()));
     }
 
     public static void broadcastRealisticODM(MinecraftServer server) {
-        broadcastRule(server, DannysAot.REALISTIC_ODM);
+        broadcastRule(server, DannysAot.REALISTIC_ODM, rule(server, DannysAot.REALISTIC_ODM));
     }
 
     public static void broadcastGrassODM(MinecraftServer server) {
-        broadcastRule(server, DannysAot.GRASS_ODM);
+        broadcastRule(server, DannysAot.GRASS_ODM, rule(server, DannysAot.GRASS_ODM));
     }
 
     public static void broadcastChargedODMAttacks(MinecraftServer server) {
-        broadcastRule(server, DannysAot.CHARGED_ODM_ATTACKS);
+        broadcastRule(server, DannysAot.CHARGED_ODM_ATTACKS, DannysAot.isChargedODMAttacksEnabled(server.method_30002()));
     }
 
     public static void broadcastAllowShifting(MinecraftServer server) {
-        broadcastRule(server, DannysAot.ALLOW_SHIFTING);
+        broadcastRule(server, DannysAot.ALLOW_SHIFTING, DannysAot.isShiftingAllowed(server.method_30002()));
     }
 
     public static void broadcastAllowThunderSpears(MinecraftServer server) {
-        broadcastRule(server, DannysAot.ALLOW_THUNDER_SPEARS);
+        broadcastRule(server, DannysAot.ALLOW_THUNDER_SPEARS, DannysAot.areThunderSpearsAllowed(server.method_30002()));
     }
 
     public static void broadcastWeatherAffectsODM(MinecraftServer server) {
-        broadcastRule(server, DannysAot.WEATHER_AFFECTS_ODM);
+        broadcastRule(server, DannysAot.WEATHER_AFFECTS_ODM, rule(server, DannysAot.WEATHER_AFFECTS_ODM));
     }
 
     public static void broadcastKineticOdmDamage(MinecraftServer server) {
-        broadcastRule(server, DannysAot.KINETIC_ODM_DAMAGE);
+        broadcastRule(server, DannysAot.KINETIC_ODM_DAMAGE, rule(server, DannysAot.KINETIC_ODM_DAMAGE));
     }
 
     public static void broadcastRealisticResourceUse(MinecraftServer server) {
-        broadcastRule(server, DannysAot.REALISTIC_RESOURCE_USE);
+        broadcastRule(server, DannysAot.REALISTIC_RESOURCE_USE, rule(server, DannysAot.REALISTIC_RESOURCE_USE));
     }
 
-    private static void broadcastRule(MinecraftServer server, class_1928.class_4313<class_1928.class_4310> rule) {
-        boolean value = server.method_30002().method_8450().method_8355(rule);
+    private static boolean rule(MinecraftServer server, class_1928.class_4313<class_1928.class_4310> rule) {
+        return server.method_30002().method_8450().method_8355(rule);
+    }
+
+    private static void broadcastRule(MinecraftServer server, class_1928.class_4313<class_1928.class_4310> rule, boolean value) {
         for (class_3222 player : server.method_3760().method_14571()) {
             ServerPlayNetworking.send(player, new RuleSyncPayload(rule.toString(), value));
         }

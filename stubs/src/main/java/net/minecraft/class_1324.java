@@ -6,11 +6,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_1324 {
-    private final double baseValue;
+    private double baseValue;
     private final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
 
     class_1324(class_1320 attribute) {
         this.baseValue = attribute.defaultValue();
+    }
+
+    /** setBaseValue(value). */
+    public void method_6192(double value) {
+        baseValue = value;
     }
 
     /** getModifier(id), or null. */

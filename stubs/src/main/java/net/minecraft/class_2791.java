@@ -12,6 +12,11 @@ public class class_2791 {
         this.pos = pos;
     }
 
+    /** getPos(). */
+    public class_1923 method_12004() {
+        return pos;
+    }
+
     /** getStructureStarts(). */
     public Map<class_3195, class_3449> method_12016() {
         return structureStarts;

@@ -46,7 +46,7 @@ public class class_310 {
     private class_3300 resourceManager;
     private class_634 networkHandler;
     private class_1132 server;
-    private class_4071 overlay;
+    private volatile class_4071 overlay;
 
     public static class_310 method_1551() {
         if (instance == null) {
@@ -152,9 +152,12 @@ public class class_310 {
 
     /** reloadResources: enables the packs the options name and reads them afresh. */
     public CompletableFuture<Void> method_1521() {
+        // The reload overlay covers the screen while the packs are read.
+        overlay = new class_4071() {};
         resourcePackManager.method_14445();
         resourcePackManager.method_14447(field_1690.field_1887);
         resourceManager = new class_3300(resourcePackManager.method_14444());
+        overlay = null;
         return CompletableFuture.completedFuture(null);
     }
 

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's ServerChunkManager (class_3215): the chunks a server world holds. A chunk
-// loads when asked for within view distance of a player and stays loaded.
+// loads when asked for within view distance of a player and stays loaded; loading fires Fabric's
+// ServerChunkEvents.CHUNK_LOAD.
 package net.minecraft;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +25,12 @@ public class class_3215 {
         class_1923 pos = new class_1923(chunkX, chunkZ);
         class_2818 chunk = chunks.get(pos.method_8324());
         if (chunk == null && world.nearPlayer(chunkX, chunkZ, VIEW_DISTANCE)) {
-            chunk = chunks.computeIfAbsent(pos.method_8324(), k -> new class_2818(pos));
+            class_2818 created = new class_2818(pos);
+            chunk = chunks.putIfAbsent(pos.method_8324(), created);
+            if (chunk == null) {
+                chunk = created;
+                ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, chunk);
+            }
         }
         return chunk;
     }
