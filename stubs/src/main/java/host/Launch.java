@@ -1,5 +1,6 @@
 // The host's start (the part Fabric Loader and the game play): boots Mixin, makes the Mixin class
-// loader and calls the mods' entrypoints through it.
+// loader and calls the mods' entrypoints through it; then starts the game (host.game.Game) and runs
+// each line of standard input as a command of the host player, until the end of input or "stop".
 package host;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
@@ -7,8 +8,11 @@ import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public final class Launch {
@@ -18,7 +22,16 @@ public final class Launch {
     }
 
     public static void main(String[] args) throws Exception {
-        boot();
+        Class<?> game = Class.forName("host.game.Game", true, boot());
+        game.getMethod("start").invoke(null);
+        Method run = game.getMethod("run", String.class);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.strip();
+            if (line.equals("stop") || line.equals("/stop")) break;
+            if (!line.isEmpty()) run.invoke(null, line);
+        }
+        game.getMethod("stop").invoke(null);
     }
 
     /** Boots Mixin and the mods once; returns the class loader the game and the mods run in. */
@@ -51,13 +64,7 @@ public final class Launch {
         Class<?> fabricLoader = Class.forName("net.fabricmc.loader.api.FabricLoader", true, loader);
         Object instance = fabricLoader.getMethod("getInstance").invoke(null);
         for (String name : (List<String>) fabricLoader.getMethod("getEntrypointClasses", String.class).invoke(instance, key)) {
-            Class<?> entrypoint;
-            try {
-                entrypoint = Class.forName(name, true, loader);
-            } catch (ClassNotFoundException e) {
-                System.err.println("[host] entrypoint " + name + " is not in the build yet");
-                continue;
-            }
+            Class<?> entrypoint = Class.forName(name, true, loader);
             entrypoint.getMethod(method).invoke(entrypoint.getConstructor().newInstance());
         }
     }
