@@ -1,11 +1,11 @@
 // Stand-in for the target mod's BloodmoonState: whether a bloodmoon is up. One rises at nightfall
-// (time of day 13000) of every eighth day and lasts while its music tracks play, one after another.
+// (time of day 13000) of every eighth day and lasts while its four music tracks play, one after another.
 package daot;
 
 import net.minecraft.class_1937;
 
 public class BloodmoonState {
-    public static final long[] TRACK_DURATIONS_TICKS = {1800L, 1800L, 1800L};
+    public static final long[] TRACK_DURATIONS_TICKS = {1800L, 1800L, 1800L, 1800L};
 
     private static volatile boolean active;
 

@@ -1,31 +1,44 @@
 // Stand-in for the target mod's main class (daot.DannysAot): its titan entity types, registered under
-// dannys-aot:<name>, its game rules with the isX(world) helpers that read them, and at start its
-// networking, the bloodmoon clock, its structure generators and the command
+// dannys-aot:<name>, its game rules with the isX(world) helpers that read them, and at start the pure
+// titan's and the shifter titans' attributes, the pure titans' natural spawns in overworld biomes, its networking, the titan tosses,
+// the Ackerman awakening, the titan dash, the handcuffs, the bloodmoon clock, its structure, ore and village generators and the command
 // /daot shifter set|remove <targets> <power>.
 package daot;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import daot.network.ModNetworking;
+import daot.world.IceburstOreGenerator;
 import daot.world.OverworldDocksGenerator;
 import daot.world.ParadisReturnPillarGenerator;
 import daot.world.TitanCountryStructureGenerator;
+import daot.world.VillagePopulator;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2186;
+import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -33,6 +46,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.class_9331;
 
 public class DannysAot implements ModInitializer {
     public static final String MOD_ID = "dannys-aot";
@@ -56,8 +70,37 @@ public class DannysAot implements ModInitializer {
     public static final class_1299<SawneyEntity> SAWNEY = register("sawney", SawneyEntity::new);
     public static final class_1299<FalcoPureTitanEntity> FALCO_PURE_TITAN = register("falco_pure_titan", FalcoPureTitanEntity::new);
     public static final class_1299<FatahhTitanEntity> FATAHH_TITAN = register("fatahh_titan", FatahhTitanEntity::new);
+    /** The pure titans: the titans that spawn naturally, counted against the titan cap. */
+    public static final List<class_1299<?>> PURE_TITANS = List.of(TITAN, SMALL_TITAN, SAD_TITAN, SMALL_TITAN_2, YELLOW_TITAN,
+            CRAWLER_TITAN, FRITZ_TITAN, TITAN_BEARD, TITAN_TROPICAL, ABNORMAL_TITAN, CRAWLING_ABNORMAL_TITAN, CONNIE_FATHER,
+            OGRE_TITAN, MARIO_TITAN, SAWNEY, FALCO_PURE_TITAN, FATAHH_TITAN);
     public static final class_1299<AttackTitanEntity> ATTACK_TITAN = register("attack_titan", AttackTitanEntity::new);
     public static final class_1299<ColossalTitanEntity> COLOSSAL_TITAN = register("colossal_titan", ColossalTitanEntity::new);
+    public static final class_1299<ArmoredTitanEntity> ARMORED_TITAN = register("armored_titan", ArmoredTitanEntity::new);
+    public static final class_1299<FemaleTitanEntity> FEMALE_TITAN = register("female_titan", FemaleTitanEntity::new);
+    public static final class_1299<BeastTitanEntity> BEAST_TITAN = register("beast_titan", BeastTitanEntity::new);
+    public static final class_1299<WarhammerTitanEntity> WARHAMMER_TITAN = register("warhammer_titan", WarhammerTitanEntity::new);
+    public static final class_1299<TestShifterTitanEntity> TEST_SHIFTER_TITAN = register("test_shifter_titan", TestShifterTitanEntity::new);
+    public static final class_1299<CartShifterTitanEntity> CART_SHIFTER_TITAN = register("cart_shifter_titan", CartShifterTitanEntity::new);
+    public static final class_1299<OgreShifterTitanEntity> OGRE_SHIFTER_TITAN = register("ogre_shifter_titan", OgreShifterTitanEntity::new);
+    public static final class_1299<FoundingTitanEntity> FOUNDING_TITAN = register("founding_titan", FoundingTitanEntity::new);
+    public static final class_1299<TripleTTitanEntity> TRIPLE_T_TITAN = register("triple_t_titan", TripleTTitanEntity::new);
+
+    public static final class_2248 ICEBURST_ORE =
+            class_2378.method_10230(class_7923.field_41175, class_2960.method_60655(MOD_ID, "iceburst_ore"), new class_2248());
+
+    public static final class_1299<ThunderSpearEntity> THUNDER_SPEAR = register("thunder_spear", ThunderSpearEntity::new);
+    public static final class_1299<APGProjectileEntity> APG_PROJECTILE = register("apg_projectile", APGProjectileEntity::new);
+    public static final class_1299<ArmoredTitanGrabEntity> ARMORED_TITAN_GRAB = register("armored_titan_grab", ArmoredTitanGrabEntity::new);
+    public static final class_1299<ColossalTitanHandEntity> COLOSSAL_TITAN_HAND = register("colossal_titan_hand", ColossalTitanHandEntity::new);
+
+    /** Items with no behaviour of their own: boots that soften falls, gas crystals, the hat that jams hooks. */
+    public static final class_1792 ODM_BOOTS = new class_1792();
+    public static final class_1792 ICEBURST_CLUSTER = new class_1792();
+    public static final class_1792 KENNY_HAT = new class_1792();
+    /** The gas in a tank or canister; the wear on a blade. */
+    public static final class_9331<Integer> GAS = new class_9331<>();
+    public static final class_9331<Integer> BLADE_WEAR = new class_9331<>();
 
     public static final class_1928.class_4313<class_1928.class_4310> TITAN_GRIEFING = class_1928.registerBoolean("titanGriefing", true);
     public static final class_1928.class_4313<class_1928.class_4310> SHIFTER_EXPLOSION_DAMAGE = class_1928.registerBoolean("ShifterExplosionDamage", true);
@@ -70,6 +113,17 @@ public class DannysAot implements ModInitializer {
     public static final class_1928.class_4313<class_1928.class_4310> WEATHER_AFFECTS_ODM = class_1928.registerBoolean("weatherAffectsODM", false);
     public static final class_1928.class_4313<class_1928.class_4310> KINETIC_ODM_DAMAGE = class_1928.registerBoolean("kineticODMdamage", false);
     public static final class_1928.class_4313<class_1928.class_4310> REALISTIC_RESOURCE_USE = class_1928.registerBoolean("realisticResourceUse", false);
+    public static final class_1928.class_4313<class_1928.class_4310> YMIR_CURSE = class_1928.registerBoolean("YmirCurse", true);
+    public static final class_1928.class_4313<class_1928.class_4310> ALLOW_OGRE_SPAWNS = class_1928.registerBoolean("allowOgreSpawns", true);
+    public static final class_1928.class_4313<class_1928.class_4310> ALLOW_SELF_INJECT = class_1928.registerBoolean("allowSelfInject", true);
+    public static final class_1928.class_4313<class_1928.class_4310> INJECT_OTHER_PLAYERS = class_1928.registerBoolean("injectOtherPlayers", true);
+    public static final class_1928.class_4313<class_1928.class_4310> THUNDER_SPEAR_GRIEFING = class_1928.registerBoolean("thunderSpearGriefing", true);
+    public static final class_1928.class_4313<class_1928.class_4310> UNFAIR_PURE_TITANS = class_1928.registerBoolean("unfairPureTitans", false);
+    public static final class_1928.class_4313<class_1928.class_4310> ALLOW_CUFFING = class_1928.registerBoolean("allowCuffing", true);
+    public static final class_1928.class_4313<class_1928.class_4310> SHIFTER_SNITCHING = class_1928.registerBoolean("shifterSnitching", true);
+    public static final class_1928.class_4313<class_1928.class_4310> ALLOW_REROLLS = class_1928.registerBoolean("allowRerolls", true);
+    public static final class_1928.class_4313<class_1928.class_4310> FAIR_TITAN_POWER_LOSS = class_1928.registerBoolean("fairTitanPowerLoss", true);
+    public static final class_1928.class_4313<class_1928.class_4310> VILLAGERS_SPAWN_WITH_POWERS = class_1928.registerBoolean("villagersSpawnWithPowers", true);
 
     public static boolean isTitanGriefingEnabled(class_1937 world) {
         return world.method_8450().method_8355(TITAN_GRIEFING);
@@ -95,6 +149,63 @@ public class DannysAot implements ModInitializer {
         return world.method_8450().method_8355(CHARGED_ODM_ATTACKS);
     }
 
+    public static boolean isYmirCurseEnabled(class_1937 world) {
+        return world.method_8450().method_8355(YMIR_CURSE);
+    }
+
+    public static boolean areOgreSpawnsAllowed(class_1937 world) {
+        return world.method_8450().method_8355(ALLOW_OGRE_SPAWNS);
+    }
+
+    public static boolean isSelfInjectAllowed(class_1937 world) {
+        return world.method_8450().method_8355(ALLOW_SELF_INJECT);
+    }
+
+    public static boolean canInjectOtherPlayers(class_1937 world) {
+        return world.method_8450().method_8355(INJECT_OTHER_PLAYERS);
+    }
+
+    public static boolean isThunderSpearGriefingEnabled(class_1937 world) {
+        return world.method_8450().method_8355(THUNDER_SPEAR_GRIEFING);
+    }
+
+    public static boolean isUnfairPureTitans(class_1937 world) {
+        return world.method_8450().method_8355(UNFAIR_PURE_TITANS);
+    }
+
+    public static boolean isCuffingAllowed(class_1937 world) {
+        return world.method_8450().method_8355(ALLOW_CUFFING);
+    }
+
+    public static boolean isShifterSnitchingEnabled(class_1937 world) {
+        return world.method_8450().method_8355(SHIFTER_SNITCHING);
+    }
+
+    public static boolean areRerollsAllowed(class_1937 world) {
+        return world.method_8450().method_8355(ALLOW_REROLLS);
+    }
+
+    public static boolean isFairTitanPowerLossEnabled(class_1937 world) {
+        return world.method_8450().method_8355(FAIR_TITAN_POWER_LOSS);
+    }
+
+    public static boolean doVillagersSpawnWithPowers(class_1937 world) {
+        return world.method_8450().method_8355(VILLAGERS_SPAWN_WITH_POWERS);
+    }
+
+    /** Whether the ODM gear or APG has gas to spend; in creative it always has. */
+    public static boolean gearHasGas(class_1799 stack, class_1657 player) {
+        if (player.method_7337()) return true;
+        class_1792 item = stack.method_7909();
+        if (item instanceof ODMAPGItem) return ODMAPGItem.getGas(stack) > 0;
+        return item instanceof ODMGearItem && ODMGearItem.getGas(stack) > 0;
+    }
+
+    /** The tank size of ODM gear: 1000 for APG gear, 500 for the standard set. */
+    public static int getMaxGasForGear(class_1799 gear) {
+        return gear.method_7909() instanceof ODMAPGItem ? 1000 : 500;
+    }
+
     private static <T extends class_1297> class_1299<T> register(String name, class_1299.class_4049<T> factory) {
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60655(MOD_ID, name),
                 new class_1299<>(factory, class_1311.field_6302));
@@ -102,7 +213,40 @@ public class DannysAot implements ModInitializer {
 
     @Override
     public void onInitialize() {
+        ModConfig config = ModConfig.get();
+        FabricDefaultAttributeRegistry.register(TITAN, TitanEntity.createAttributes());
+        Predicate<BiomeSelectionContext> overworld = BiomeSelectors.foundInOverworld();
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, TITAN, config.titanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, SMALL_TITAN, config.smallTitanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, SAD_TITAN, config.smallTitanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, SMALL_TITAN_2, config.smallTitan2SpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, YELLOW_TITAN, config.smallTitan2SpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, CRAWLER_TITAN, 4, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, FRITZ_TITAN, config.fritzTitanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, TITAN_BEARD, config.titanBeardSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, TITAN_TROPICAL, config.titanTropicalSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, ABNORMAL_TITAN, config.abnormalTitanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, CRAWLING_ABNORMAL_TITAN, config.crawlingAbnormalTitanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, CONNIE_FATHER, config.connieFatherSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, OGRE_TITAN, 1, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, MARIO_TITAN, config.marioTitanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, SAWNEY, config.sawneySpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, FALCO_PURE_TITAN, config.falcoPureTitanSpawnWeight, 1, 1);
+        BiomeModifications.addSpawn(overworld, class_1311.field_6302, FATAHH_TITAN, config.fatahhTitanSpawnWeight, 1, 1);
+        for (class_1299<? extends AttackTitanEntity> type : List.of(ATTACK_TITAN, OGRE_SHIFTER_TITAN, FOUNDING_TITAN, TRIPLE_T_TITAN)) {
+            FabricDefaultAttributeRegistry.register(type, AttackTitanEntity.createAttributes());
+        }
+        FabricDefaultAttributeRegistry.register(ARMORED_TITAN, ArmoredTitanEntity.createAttributes());
+        FabricDefaultAttributeRegistry.register(FEMALE_TITAN, FemaleTitanEntity.createAttributes());
+        FabricDefaultAttributeRegistry.register(BEAST_TITAN, BeastTitanEntity.createAttributes());
+        FabricDefaultAttributeRegistry.register(WARHAMMER_TITAN, WarhammerTitanEntity.createAttributes());
+        FabricDefaultAttributeRegistry.register(TEST_SHIFTER_TITAN, TestShifterTitanEntity.createAttributes());
+        FabricDefaultAttributeRegistry.register(CART_SHIFTER_TITAN, CartShifterTitanEntity.createAttributes());
         ModNetworking.register();
+        AwakenedPowerTracker.initialize();
+        ServerTickEvents.END_SERVER_TICK.register(TitanDashTracker::serverTick);
+        ServerTickEvents.END_SERVER_TICK.register(HandcuffsTracker::serverTick);
+        ServerTickEvents.END_SERVER_TICK.register(server -> TitanTossManager.serverTick());
         ServerTickEvents.END_WORLD_TICK.register(world -> {
             if (world.method_27983().equals(class_1937.field_25179)) BloodmoonState.tick(world);
         });
@@ -110,6 +254,8 @@ public class DannysAot implements ModInitializer {
             OverworldDocksGenerator.queueChunkForProcessing(world, chunk);
             ParadisReturnPillarGenerator.queueChunkForProcessing(world, chunk);
             TitanCountryStructureGenerator.queueChunkForProcessing(world, chunk);
+            IceburstOreGenerator.queueChunkForProcessing(world, chunk);
+            VillagePopulator.queueChunkForProcessing(world, chunk);
         });
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             LiteralArgumentBuilder<class_2168> set = class_2170.method_9247("set");

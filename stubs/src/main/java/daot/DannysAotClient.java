@@ -1,4 +1,5 @@
-// Stand-in for the target mod's client entrypoint: its client networking and the player animation layer.
+// Stand-in for the target mod's client entrypoint: its client networking, the player animation layer and
+// the shifter ability HUD.
 package daot;
 
 import daot.network.ModNetworking;
@@ -10,5 +11,6 @@ public class DannysAotClient implements ClientModInitializer {
     public void onInitializeClient() {
         ModNetworking.registerClient();
         ODMAnimationHandler.register();
+        ShifterAbilityHUD.register();
     }
 }

@@ -17,6 +17,12 @@ public class PowerAuthority {
         return held != null && held.contains(type);
     }
 
+    /** Whether the player holds any shifter power: a titan bloodline. */
+    public static boolean hasAnyShifter(class_1657 player) {
+        Set<TitanPowerType> held = POWERS.get(player.method_5667());
+        return held != null && !held.isEmpty();
+    }
+
     public static void grant(UUID playerId, TitanPowerType type) {
         POWERS.computeIfAbsent(playerId, id -> EnumSet.noneOf(TitanPowerType.class)).add(type);
     }

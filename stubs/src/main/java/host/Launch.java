@@ -1,6 +1,7 @@
 // The host's start (the part Fabric Loader and the game play): boots Mixin, makes the Mixin class
 // loader and calls the mods' entrypoints through it; then starts the game (host.game.Game) and runs
-// each line of standard input as a command of the host player, until the end of input or "stop".
+// each line of standard input as a command of the host player, until the end of input or "stop". It can boot
+// another game in the same process, in a loader and folder of its own (a guest's game).
 package host;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
@@ -13,6 +14,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.List;
 
 public final class Launch {
@@ -48,8 +50,7 @@ public final class Launch {
             gotoPhase.setAccessible(true);
             gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
             gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-            entrypoints("main", "onInitialize");
-            entrypoints("client", "onInitializeClient");
+            entrypoints(loader);
         } catch (InvocationTargetException e) {
             throw new IllegalStateException("The host could not start", e.getCause());
         } catch (ReflectiveOperationException e) {
@@ -58,9 +59,32 @@ public final class Launch {
         return loader;
     }
 
-    /** Calls each mod's entrypoints under key, as the loader does, in the Mixin class loader. */
+    /**
+     * Boots another game in this process: a Mixin class loader of its own, whose loader stand-in has gameDir as
+     * its game folder (and the mods in its mods folder), and whose mods' entrypoints have run; returns the loader.
+     */
+    public static synchronized ClassLoader game(Path gameDir) {
+        ClassLoader game = new MixinClassLoader(Launch.class.getClassLoader(), HostMixinService.transformer());
+        try {
+            Class.forName("net.fabricmc.loader.api.FabricLoader", true, game).getMethod("setGameDir", Path.class)
+                    .invoke(null, gameDir);
+            entrypoints(game);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("The game could not start", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The game could not start", e);
+        }
+        return game;
+    }
+
+    /** Calls the mods' main, then client entrypoints, as the loader does, in the game's loader. */
+    private static void entrypoints(ClassLoader loader) throws ReflectiveOperationException {
+        entrypoints(loader, "main", "onInitialize");
+        entrypoints(loader, "client", "onInitializeClient");
+    }
+
     @SuppressWarnings("unchecked")
-    private static void entrypoints(String key, String method) throws ReflectiveOperationException {
+    private static void entrypoints(ClassLoader loader, String key, String method) throws ReflectiveOperationException {
         Class<?> fabricLoader = Class.forName("net.fabricmc.loader.api.FabricLoader", true, loader);
         Object instance = fabricLoader.getMethod("getInstance").invoke(null);
         for (String name : (List<String>) fabricLoader.getMethod("getEntrypointClasses", String.class).invoke(instance, key)) {

@@ -1,6 +1,7 @@
 // The host's class loader (the part Fabric Loader's Knot loader plays): child-first, it passes every
 // class of the game, the stand-ins and the mods through the Mixin transformer. Only the JDK, the
-// libraries the host and the tests share, and the host's own package come from the parent.
+// libraries the host and the tests share, and the host's own package come from the parent. Each game in the
+// process (the host's, and each guest's) has a loader of its own; a class is transformed once, for all of them.
 package host;
 
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -8,7 +9,9 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class MixinClassLoader extends ClassLoader {
     private static final List<String> PARENT_FIRST = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.",
@@ -18,6 +21,9 @@ public final class MixinClassLoader extends ClassLoader {
     static {
         registerAsParallelCapable();
     }
+
+    /** Each class's bytes as transformed (Mixin applies a class's mixins once), guarded by the transformer. */
+    private static final Map<String, byte[]> TRANSFORMED = new HashMap<>();
 
     private final IMixinTransformer transformer;
 
@@ -42,17 +48,23 @@ public final class MixinClassLoader extends ClassLoader {
             if (c == null) {
                 URL url = getParent().getResource(name.replace('.', '/') + ".class");
                 if (url != null && "jrt".equals(url.getProtocol())) return super.loadClass(name, resolve);
-                byte[] bytes = null;
-                if (url != null) {
-                    try (InputStream in = url.openStream()) {
-                        bytes = in.readAllBytes();
-                    } catch (IOException e) {
-                        throw new ClassNotFoundException(name, e);
+                byte[] bytes;
+                synchronized (transformer) {
+                    bytes = TRANSFORMED.get(name);
+                    if (bytes == null) {
+                        if (url != null) {
+                            try (InputStream in = url.openStream()) {
+                                bytes = in.readAllBytes();
+                            } catch (IOException e) {
+                                throw new ClassNotFoundException(name, e);
+                            }
+                        }
+                        // With no bytes the transformer may still generate the class (Mixin's synthetic ones).
+                        bytes = transformer.transformClassBytes(name, name, bytes);
+                        if (bytes == null) throw new ClassNotFoundException(name);
+                        TRANSFORMED.put(name, bytes);
                     }
                 }
-                // With no bytes the transformer may still generate the class (Mixin's synthetic ones).
-                bytes = transformer.transformClassBytes(name, name, bytes);
-                if (bytes == null) throw new ClassNotFoundException(name);
                 // The transformer's first run loads the mixin config's plugin, which may load this class.
                 c = findLoadedClass(name);
                 if (c == null) c = defineClass(name, bytes, 0, bytes.length);

@@ -24,7 +24,8 @@ public class ParadisReturnPillarGenerator {
         class_2338 spawn = world.method_43126();
         long dx = (pos.field_9181 << 4) - spawn.method_10263();
         long dz = (pos.field_9180 << 4) - spawn.method_10260();
-        if (dx * dx + dz * dz < 1000L * 1000) return;
+        int minDistance = 1000;
+        if (dx * dx + dz * dz < (long) minDistance * minDistance) return;
         if (!templateLoadAttempted) {
             ParadisChunkGenerator loader = ParadisChunkGenerator.of(world.method_8503());
             pillarTemplate = loader == null ? null : loader.template(world, "returnpillar");

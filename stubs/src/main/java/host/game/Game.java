@@ -1,50 +1,73 @@
 // The host's game (the part Minecraft plays; loaded, like the game, through the Mixin class loader): one
 // integrated server with the overworld and dannys-aot:paradis, the host player on it, the server and the
 // client each ticking 20 times a second on its own thread, and the host player's commands. What comes
-// back (messages, and each screen the client opens: title, widgets, drawn text) is printed.
+// back (messages, and each screen the client opens: title, widgets, drawn text) is printed. Guests (players who
+// are not the world's host) may join once the world is opened to others: each plays from a game of its own (a
+// loader and folder of its own, as another machine would), whose client is connected to this server over the
+// host's wire; in a guest's game this class plays that client.
 package host.game;
 
 import com.mojang.authlib.GameProfile;
 import daot.DannysAot;
+import host.Launch;
+import host.Wire;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
 import daot.world.ParadisChunkGenerator;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1132;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2338;
+import net.minecraft.class_2540;
 import net.minecraft.class_2561;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_320;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_364;
 import net.minecraft.class_437;
 import net.minecraft.class_5321;
+import net.minecraft.class_5455;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
+import net.minecraft.class_7924;
+import net.minecraft.class_8710;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 public final class Game {
     private static final String NAME = "Player";
-    private static final GameProfile PROFILE =
-            new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + NAME).getBytes(StandardCharsets.UTF_8)), NAME);
+    private static final GameProfile PROFILE = profile(NAME);
     /** The host of a world with cheats on has the highest op level. */
     private static final int OWNER = 4;
 
@@ -57,6 +80,9 @@ public final class Game {
     private static volatile boolean stopping;
     private static volatile boolean ticking;
     private static class_437 shown;
+    private static final List<Guest> guests = new CopyOnWriteArrayList<>();
+    /** Put before each printed line: empty in the host's game, the player's name in a guest's. */
+    private static String prefix = "";
 
     private Game() {
     }
@@ -131,7 +157,7 @@ public final class Game {
         player.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
         Set<class_5321<class_1937>> worlds = new LinkedHashSet<>();
         for (class_3218 world : server.method_3738()) worlds.add(world.method_27983());
-        class_634 handler = new class_634(worlds, line -> server.execute(() -> command(line)));
+        class_634 handler = new class_634(worlds, line -> server.execute(() -> command(player, line)));
         class_638 world = new class_638(overworld.method_27983(), server.method_30611());
         class_746 self = new class_746(world, PROFILE, OWNER);
         PacketSender sender = new PacketSender() {
@@ -139,17 +165,22 @@ public final class Game {
         client.execute(() -> client.joinWorld(handler, world, self, sender));
         on(server::execute, serverThread, () -> {
             overworld.method_8649(player);
-            server.method_3760().connect(player, ClientPlayNetworking.clientEnd(
-                    (message, overlay) -> {
-                        if (overlay) client.field_1705.method_1758(message, false);
-                        say(message.getString());
-                    },
-                    reason -> {
-                        say("Disconnected: " + reason.getString());
-                        client.method_18099();
-                    }));
+            server.method_3760().connect(player, clientEnd(client));
         });
         settle();
+    }
+
+    /** The client's end of its connection: messages are shown and said; a disconnect is said, and leaves the world. */
+    private static class_3244.ClientEnd clientEnd(class_310 client) {
+        return ClientPlayNetworking.clientEnd(
+                (message, overlay) -> {
+                    if (overlay) client.field_1705.method_1758(message, false);
+                    say(message.getString());
+                },
+                reason -> {
+                    say("Disconnected: " + reason.getString());
+                    client.method_18099();
+                });
     }
 
     /**
@@ -161,16 +192,262 @@ public final class Game {
         synchronized (said) {
             from = said.size();
         }
-        on(server::execute, serverThread, () -> command(line));
+        on(server::execute, serverThread, () -> command(player, line));
         settle();
         synchronized (said) {
             return new ArrayList<>(said.subList(from, said.size()));
         }
     }
 
-    private static void command(String line) {
+    /** Waits while the server runs n more ticks (20 a second). */
+    public static void ticks(int n) {
+        int until = server.method_3780() + n;
+        while (server.method_3780() < until) {
+            if (!serverThread.isAlive()) throw new IllegalStateException(serverThread.getName() + " has stopped");
+            LockSupport.parkNanos(10_000_000L);
+        }
+        on(server::execute, serverThread, () -> { });
+    }
+
+    /** Runs a task with the host player on the server thread, as the game would (move them, place things), and returns its result. */
+    public static <T> T onServer(Function<class_3222, T> task) {
+        List<T> result = new ArrayList<>(1);
+        on(server::execute, serverThread, () -> result.add(task.apply(player)));
+        return result.get(0);
+    }
+
+    /**
+     * A guest joins: a player who is not the world's host, with the op level given, playing from a game of its own
+     * whose client connects to this server; the world is opened to others first. The console keeps playing the host.
+     */
+    public static Guest join(String name, int opLevel) {
+        server.openToLan();
+        Path dir;
+        try {
+            dir = Files.createTempDirectory("guest-" + name);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        class_3218 overworld = server.method_30002();
+        class_3222 guest = new class_3222(server, overworld, profile(name));
+        guest.opLevel = opLevel;
+        class_2338 spawn = overworld.method_43126();
+        guest.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
+        List<String> worlds = new ArrayList<>();
+        for (class_3218 world : server.method_3738()) worlds.add(world.method_27983().method_29177().toString());
+        Wire.Server toServer = new Wire.Server() {
+            @Override
+            public void payload(String id, byte[] bytes) {
+                ServerPlayNetworking.receive(guest, type(id), new class_2540(Unpooled.wrappedBuffer(bytes)));
+            }
+
+            @Override
+            public void command(String line) {
+                server.execute(() -> Game.command(guest, line));
+            }
+
+            @Override
+            public void closed(String reason) {
+                server.execute(() -> guest.field_13987.onDisconnected(class_2561.method_43470(reason)));
+            }
+        };
+        Wire.Client client;
+        try {
+            client = (Wire.Client) Class.forName(Game.class.getName(), true, Launch.game(dir))
+                    .getMethod("guest", String.class, int.class, List.class, Wire.Server.class)
+                    .invoke(null, name, opLevel, worlds, toServer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The guest's game could not start", e);
+        }
+        on(server::execute, serverThread, () -> {
+            overworld.method_8649(guest);
+            server.method_3760().connect(guest, new class_3244.ClientEnd() {
+                @Override
+                public void connected(class_3244 serverEnd) {
+                }
+
+                @Override
+                public void receive(class_8710.class_9154<?> type, class_2540 buf) {
+                    client.payload(type.id().toString(), ByteBufUtil.getBytes(buf.parent()));
+                }
+
+                @Override
+                public boolean canReceive(class_8710.class_9154<?> type) {
+                    return client.accepts(type.id().toString());
+                }
+
+                @Override
+                public void message(class_2561 message, boolean overlay) {
+                    client.message(message.getString(), overlay);
+                }
+
+                @Override
+                public void disconnected(class_2561 reason) {
+                    client.closed(reason.getString());
+                }
+            });
+        });
+        Guest joined = new Guest(guest, client, dir);
+        guests.add(joined);
+        joined.settle();
+        return joined;
+    }
+
+    /** A guest: a player on this server, and its own game's client. */
+    public static final class Guest {
+        private final class_3222 player;
+        private final Wire.Client client;
+        private final Path dir;
+
+        private Guest(class_3222 player, Wire.Client client, Path dir) {
+            this.player = player;
+            this.client = client;
+            this.dir = dir;
+        }
+
+        /** Runs a command line as this player; returns what its own client said meanwhile (screens included). */
+        public List<String> run(String line) {
+            List<String> said = client.said();
+            int from;
+            synchronized (said) {
+                from = said.size();
+            }
+            on(server::execute, serverThread, () -> command(player, line));
+            settle();
+            synchronized (said) {
+                return new ArrayList<>(said.subList(from, said.size()));
+            }
+        }
+
+        /** Calls a static method of the guest's own game (its client's side) on its client thread. */
+        public Object call(String className, String method, Object... args) {
+            return client.call(className, method, args);
+        }
+
+        /** The guest leaves the server; its game ends. */
+        public void leave() {
+            end();
+            Game.settle();
+        }
+
+        private void settle() {
+            for (int i = 0; i < 2; i++) {
+                client.settle();
+                on(server::execute, serverThread, () -> { });
+            }
+            client.settle();
+            Game.settle();
+        }
+
+        private void end() {
+            client.leave();
+            guests.remove(this);
+            try (var files = Files.walk(dir)) {
+                for (Path file : files.sorted(Comparator.reverseOrder()).toList()) Files.delete(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /**
+     * In a guest's game: its client joins the server of another game over the wire, as the player named, with the
+     * op level the server gave; returns the client's end for that server.
+     */
+    public static Wire.Client guest(String name, int opLevel, List<String> worlds, Wire.Server server) {
+        prefix = name + " | ";
+        class_310 client = class_310.method_1551();
+        client.field_1726 = new class_320(name);
+        Set<class_5321<class_1937>> keys = new LinkedHashSet<>();
+        for (String id : worlds) keys.add(class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(id)));
+        class_634 handler = new class_634(keys, server::command);
+        class_638 world = new class_638(keys.iterator().next(), class_5455.ofGame());
+        class_746 self = new class_746(world, profile(name), opLevel);
+        class_3244.ClientEnd end = clientEnd(client);
+        ClientPlayNetworking.connect((type, buf) -> server.payload(type.id().toString(), ByteBufUtil.getBytes(buf.parent())));
+        ticking = true;
+        clientThread = thread(name + " Render thread", Game::runClient);
+        on(client::execute, clientThread, () -> client.joinWorld(handler, world, self, new PacketSender() {
+        }));
+        return new Wire.Client() {
+            @Override
+            public void payload(String id, byte[] bytes) {
+                end.receive(type(id), new class_2540(Unpooled.wrappedBuffer(bytes)));
+            }
+
+            @Override
+            public boolean accepts(String id) {
+                return end.canReceive(type(id));
+            }
+
+            @Override
+            public void message(String text, boolean overlay) {
+                end.message(class_2561.method_43470(text), overlay);
+            }
+
+            @Override
+            public void closed(String reason) {
+                end.disconnected(class_2561.method_43470(reason));
+            }
+
+            @Override
+            public void settle() {
+                on(client::execute, clientThread, () -> showScreen(client));
+            }
+
+            @Override
+            public List<String> said() {
+                return said;
+            }
+
+            @Override
+            public Object call(String className, String method, Object... args) {
+                Object[] result = new Object[1];
+                on(client::execute, clientThread, () -> {
+                    try {
+                        for (Method m : Class.forName(className, true, Game.class.getClassLoader()).getMethods()) {
+                            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                                result[0] = m.invoke(null, args);
+                                return;
+                            }
+                        }
+                        throw new NoSuchMethodException(className + "." + method);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+                return result[0];
+            }
+
+            @Override
+            public void leave() {
+                if (!clientThread.isAlive()) return;
+                on(client::execute, clientThread, () -> {
+                    if (client.method_1562() == null) return;
+                    client.method_18099();
+                    server.closed("Disconnected");
+                });
+                ticking = false;
+                try {
+                    clientThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+    }
+
+    private static GameProfile profile(String name) {
+        return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+    }
+
+    private static class_8710.class_9154<class_8710> type(String id) {
+        return new class_8710.class_9154<>(class_2960.method_60654(id));
+    }
+
+    private static void command(class_3222 player, String line) {
         class_2168 source = new class_2168(player::method_43496, player.method_19538(), player.method_51469(),
-                player.opLevel, NAME, player, server);
+                player.opLevel, player.method_7334().getName(), player, server);
         server.method_3734().method_44252(source, line);
     }
 
@@ -234,7 +511,7 @@ public final class Game {
         synchronized (said) {
             said.add(line);
         }
-        System.out.println(line);
+        System.out.println(prefix + line);
     }
 
     /** The host player leaves, the server stops (SERVER_STOPPED) and both threads end; a new start may follow. */
@@ -242,10 +519,16 @@ public final class Game {
         if (server == null || stopping) return;
         stopping = true;
         class_310 client = class_310.method_1551();
-        if (clientThread.isAlive()) on(client::execute, clientThread, client::method_18099);
         if (serverThread.isAlive()) {
-            on(server::execute, serverThread, () -> player.field_13987.onDisconnected(class_2561.method_43470("Server closed")));
+            on(server::execute, serverThread, () -> {
+                for (class_3222 each : List.copyOf(server.method_3760().method_14571())) {
+                    each.field_13987.onDisconnected(class_2561.method_43470("Server closed"));
+                }
+            });
         }
+        // After the clients were told, so that what they were told has run before the threads end.
+        if (clientThread.isAlive()) on(client::execute, clientThread, client::method_18099);
+        for (Guest guest : guests) guest.end();
         server.method_3747(false);
         ticking = false;
         try {

@@ -27,6 +27,7 @@ public class class_1297 {
     private boolean customNameVisible;
     protected class_1297 vehicle;
     private double velocityX, velocityY, velocityZ;
+    private boolean sneaking, sprinting;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -86,6 +87,17 @@ public class class_1297 {
     /** getYaw(). */
     public float method_36454() {
         return yaw;
+    }
+
+    /** getPitch(). */
+    public float method_36455() {
+        return pitch;
+    }
+
+    /** getRotationVector(): the unit vector the entity looks along. */
+    public class_243 method_5720() {
+        double yawRad = Math.toRadians(yaw), pitchRad = Math.toRadians(pitch);
+        return new class_243(-Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
     }
 
     /** refreshPositionAndAngles(x, y, z, yaw, pitch): moves the entity there, the last position too. */
@@ -192,11 +204,43 @@ public class class_1297 {
         vehicle = null;
     }
 
+    /** isSneaking(). */
+    public boolean method_5715() {
+        return sneaking;
+    }
+
+    /** setSneaking(sneaking). */
+    public void method_5660(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
+    /** isSprinting(). */
+    public boolean method_5624() {
+        return sprinting;
+    }
+
+    /** setSprinting(sprinting). */
+    public void method_5728(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
     /** addVelocity(x, y, z). */
     public void method_5762(double x, double y, double z) {
         velocityX += x;
         velocityY += y;
         velocityZ += z;
+    }
+
+    /** getVelocity(). */
+    public class_243 method_18798() {
+        return new class_243(velocityX, velocityY, velocityZ);
+    }
+
+    /** setVelocity(velocity). */
+    public void method_18799(class_243 velocity) {
+        velocityX = velocity.field_1352;
+        velocityY = velocity.field_1351;
+        velocityZ = velocity.field_1350;
     }
 
     /** hasPermissionLevel(level). */

@@ -16,9 +16,19 @@ public class class_1308 extends class_1309 {
         return persistent;
     }
 
+    /** setPersistent(): the mob is kept from despawning from now on. */
+    public void method_5971() {
+        persistent = true;
+    }
+
     /** getTarget(). */
     public class_1309 method_5968() {
         return target;
+    }
+
+    /** setTarget(target). */
+    public void method_5980(class_1309 target) {
+        this.target = target;
     }
 
     /** setAiDisabled(disabled). */

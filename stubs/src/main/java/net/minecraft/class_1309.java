@@ -10,15 +10,18 @@ public class class_1309 extends class_1297 {
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     private float health;
+    /** sidewaysSpeed, forwardSpeed: the movement input, -1..1; jumping: the jump input. */
+    public float field_6212, field_6250;
+    public boolean field_6282;
 
     public class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
         this.health = method_6063();
     }
 
-    /** getAttributeInstance(attribute): every living entity has every attribute, at its default. */
+    /** getAttributeInstance(attribute): every living entity has every attribute, at its type's base value. */
     public class_1324 method_5996(class_6880<class_1320> attribute) {
-        return attributes.computeIfAbsent(attribute, a -> new class_1324(a.comp_349()));
+        return attributes.computeIfAbsent(attribute, a -> class_5132.create(method_5864(), a));
     }
 
     /** getHealth(). */
@@ -44,6 +47,11 @@ public class class_1309 extends class_1297 {
     /** equipStack(slot, stack). */
     public void method_5673(class_1304 slot, class_1799 stack) {
         equipment.put(slot, stack);
+    }
+
+    /** getStackInHand(hand). */
+    public class_1799 method_5998(class_1268 hand) {
+        return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
     }
 
     @Override

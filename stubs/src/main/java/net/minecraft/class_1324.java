@@ -36,7 +36,12 @@ public class class_1324 {
     /** getValue(). */
     public double method_6194() {
         double value = baseValue;
-        for (class_1322 modifier : modifiers.values()) value *= 1.0 + modifier.comp_2449();
+        for (class_1322 modifier : modifiers.values()) {
+            if (modifier.operation() == class_1322.class_1323.field_6328) value += modifier.comp_2449();
+        }
+        for (class_1322 modifier : modifiers.values()) {
+            if (modifier.operation() == class_1322.class_1323.field_6331) value *= 1.0 + modifier.comp_2449();
+        }
         return value;
     }
 }

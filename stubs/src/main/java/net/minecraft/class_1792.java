@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public class class_1792 {
+    /** TooltipContext: what a tooltip is drawn for. */
+    public interface class_9635 {
+    }
 }

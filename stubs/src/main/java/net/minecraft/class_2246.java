@@ -7,6 +7,7 @@ public final class class_2246 {
     public static final class_2248 field_10340 = register("stone");
     public static final class_2248 field_10219 = register("grass_block");
     public static final class_2248 field_10566 = register("dirt");
+    public static final class_2248 field_10036 = register("fire");
 
     private class_2246() {
     }

@@ -102,4 +102,13 @@ public class class_2540 {
     public long readLong() {
         return parent.readLong();
     }
+
+    public class_2540 method_52940(double value) {
+        parent.writeDouble(value);
+        return this;
+    }
+
+    public double readDouble() {
+        return parent.readDouble();
+    }
 }

@@ -8,6 +8,8 @@ import net.minecraft.server.MinecraftServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 public class class_3218 extends class_1937 implements class_5425 {
@@ -15,6 +17,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     private final class_3215 chunkManager;
     private final class_5138 structureAccessor;
     private class_26 persistentStateManager;
+    private final Map<class_2394, Integer> particlesSent = new ConcurrentHashMap<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) {
         this(server, registryKey, new class_2794());
@@ -108,7 +111,7 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     /**
      * spawnParticles(effect, x, y, z, count, dx, dy, dz, speed): sends the particles to the players
-     * within 32 blocks; returns how many players got them.
+     * within 32 blocks and counts them when any player got them; returns how many players got them.
      */
     public <T extends class_2394> int method_14199(T effect, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
@@ -116,7 +119,13 @@ public class class_3218 extends class_1937 implements class_5425 {
         for (class_3222 player : method_18456()) {
             if (player.method_5649(x, y, z) < 32.0 * 32.0) sent++;
         }
+        if (sent > 0) particlesSent.merge(effect, count, Integer::sum);
         return sent;
+    }
+
+    /** How many particles of that kind went out to players so far: what their clients were given to show. */
+    public int particlesSent(class_2394 effect) {
+        return particlesSent.getOrDefault(effect, 0);
     }
 
     @Override

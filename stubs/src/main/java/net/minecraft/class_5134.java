@@ -9,6 +9,7 @@ public final class class_5134 {
     public static final class_6880<class_1320> field_23716 = register("generic.max_health", 20.0);
     public static final class_6880<class_1320> field_23717 = register("generic.follow_range", 32.0);
     public static final class_6880<class_1320> field_23719 = register("generic.movement_speed", 0.7);
+    public static final class_6880<class_1320> field_23721 = register("generic.attack_damage", 2.0);
 
     private class_5134() {
     }

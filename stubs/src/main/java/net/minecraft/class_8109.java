@@ -13,4 +13,14 @@ public class class_8109 {
     public class_1282 method_48830() {
         return new class_1282(types.method_47983(types.method_10223(class_2960.method_60654("generic"))), null);
     }
+
+    /** mobAttack(attacker): a hit by a mob. */
+    public class_1282 method_48812(class_1309 attacker) {
+        return new class_1282(types.method_47983(types.method_10223(class_2960.method_60654("mob_attack"))), attacker);
+    }
+
+    /** playerAttack(attacker): a hit by a player. */
+    public class_1282 method_48802(class_1657 attacker) {
+        return new class_1282(types.method_47983(types.method_10223(class_2960.method_60654("player"))), attacker);
+    }
 }

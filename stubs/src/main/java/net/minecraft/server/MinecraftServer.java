@@ -19,6 +19,8 @@ import net.minecraft.class_7924;
 
 import com.mojang.authlib.GameProfile;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.Collections;
@@ -130,9 +132,20 @@ public class MinecraftServer {
         return running;
     }
 
-    /** stop: the server stops running; its ticking thread ends at its next check. */
+    /**
+     * stop: the server stops running; its ticking thread ends at its next check. Called on that thread as it ends,
+     * it shuts down as the game does: each world's saved data is written.
+     */
     public void method_3747(boolean waitForShutdown) {
         running = false;
+        if (Thread.currentThread() != thread) return;
+        for (class_3218 world : worlds.values()) {
+            try {
+                world.method_17983().save();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     /**

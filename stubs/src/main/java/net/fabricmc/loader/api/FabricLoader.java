@@ -1,6 +1,7 @@
-// Stand-in for Fabric Loader's FabricLoader: the game dir (the working folder, or the system property
-// host.gameDir), its config dir, and the mods found as fabric.mod.json files on the class path (at a
-// class path root, or one folder below it), with their entrypoints.
+// Stand-in for Fabric Loader's FabricLoader: the game dir (the working folder, the system property
+// host.gameDir, or the folder the host gives a game of its own), its config dir, and the mods found as
+// fabric.mod.json files on the class path (at a class path root, or one folder below it) and in the game
+// dir's mods folder (a folder each), with their entrypoints.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;
@@ -23,6 +24,7 @@ import java.util.stream.Stream;
 
 public final class FabricLoader {
     private static FabricLoader instance;
+    private static Path gameDir = Paths.get(System.getProperty("host.gameDir", "")).toAbsolutePath().normalize();
 
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
 
@@ -34,6 +36,11 @@ public final class FabricLoader {
                 addMod(root);
                 try (Stream<Path> below = Files.list(root)) {
                     below.filter(p -> Files.isRegularFile(p.resolve("fabric.mod.json"))).sorted().forEach(this::addMod);
+                }
+            }
+            if (Files.isDirectory(gameDir.resolve("mods"))) {
+                try (Stream<Path> mods = Files.list(gameDir.resolve("mods"))) {
+                    mods.filter(p -> Files.isRegularFile(p.resolve("fabric.mod.json"))).sorted().forEach(this::addMod);
                 }
             }
         } catch (IOException | URISyntaxException e) {
@@ -58,8 +65,13 @@ public final class FabricLoader {
         return instance;
     }
 
+    /** The launcher's game folder: the host sets it, before the mods load, for a game it starts in a folder of its own. */
+    public static void setGameDir(Path dir) {
+        gameDir = dir.toAbsolutePath().normalize();
+    }
+
     public Path getGameDir() {
-        return Paths.get(System.getProperty("host.gameDir", "")).toAbsolutePath().normalize();
+        return gameDir;
     }
 
     public Path getConfigDir() {

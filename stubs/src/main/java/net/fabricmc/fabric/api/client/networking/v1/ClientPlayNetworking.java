@@ -1,6 +1,7 @@
 // Stand-in for Fabric API's ClientPlayNetworking: the client's payload receivers, and sending to the server: the
 // payload is encoded with its registered codec and the bytes handed to the server's end of the connection; a
-// payload coming from the server is decoded, then its receiver runs on the client thread.
+// payload coming from the server is decoded, then its receiver runs on the client thread. The server may be in
+// another game of the process (the host's guest): the host then connects the client to it.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
@@ -18,8 +19,8 @@ import java.util.function.BiConsumer;
 
 public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
-    /** The server's end of the connection this client is on; null when not connected. */
-    private static volatile class_3244 server;
+    /** Where this client's payloads go: the server's end of the connection it is on; null when not connected. */
+    private static volatile BiConsumer<class_8710.class_9154<?>, class_2540> server;
 
     private ClientPlayNetworking() {
     }
@@ -29,10 +30,14 @@ public final class ClientPlayNetworking {
     }
 
     public static void send(class_8710 payload) {
-        class_3244 connection = server;
+        BiConsumer<class_8710.class_9154<?>, class_2540> connection = server;
         if (connection == null) throw new IllegalStateException("Cannot send packets when not in game!");
-        class_2540 buf = PayloadTypeRegistry.playC2S().encode(payload);
-        ServerPlayNetworking.receive(connection.method_32311(), payload.method_56479(), buf);
+        connection.accept(payload.method_56479(), PayloadTypeRegistry.playC2S().encode(payload));
+    }
+
+    /** The host connects this client to a server in another game: what the client sends goes to toServer. */
+    public static void connect(BiConsumer<class_8710.class_9154<?>, class_2540> toServer) {
+        server = toServer;
     }
 
     /** Whether the client is connected and the server has a receiver for the type. */
@@ -50,7 +55,7 @@ public final class ClientPlayNetworking {
         return new class_3244.ClientEnd() {
             @Override
             public void connected(class_3244 serverEnd) {
-                server = serverEnd;
+                server = (type, buf) -> ServerPlayNetworking.receive(serverEnd.method_32311(), type, buf);
             }
 
             @Override

@@ -1,0 +1,114 @@
+package velneno.content;
+
+import daot.DannysAot;
+import host.game.Game;
+import net.minecraft.class_1308;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2507;
+import net.minecraft.class_2520;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** The content folder's commands, titan tags and schematics, through /daotoverconfigured run, tag and place. */
+class OcContentCommandsTest {
+    @BeforeEach
+    void start() {
+        Game.start();
+    }
+
+    @AfterEach
+    void stop() {
+        Game.stop();
+    }
+
+    /** Replaces a content file for the test; returns what it held, to be put back. */
+    private static byte[] replace(String name, String json) throws IOException {
+        Path file = OcContent.root().resolve(name);
+        byte[] old = Files.readAllBytes(file);
+        Files.writeString(file, json);
+        return old;
+    }
+
+    @Test
+    void runSendsTheEntrysMessageAndNamesAnUnknownId() throws IOException {
+        byte[] old = replace("commands.json", "{\"commands\": [{\"id\": \"Hello\", \"permission\": 0, \"message\": \"Hi from the studio\"}]}");
+        try {
+            assertEquals(List.of("Hi from the studio"), Game.run("/daotoverconfigured run hello"));
+            assertEquals(List.of("Unknown content command 'nope'. Edit config/velneno/content/commands.json"),
+                    Game.run("/daotoverconfigured run nope"));
+        } finally {
+            Files.write(OcContent.root().resolve("commands.json"), old);
+        }
+    }
+
+    @Test
+    void tagMarksTheTargetOrThePlayerAndScalesItsHealth() throws IOException {
+        byte[] old = replace("titan_tags.json", "{\"tags\": [{\"id\": \"Boss\", \"name\": \"Big One\", \"health_multiplier\": 0.5}]}");
+        try {
+            class_1308 titan = Game.onServer(p -> {
+                class_1308 mob = DannysAot.TITAN.method_5883(p.method_51469());
+                mob.method_5808(p.method_23317() + 5, 65, p.method_23321(), 0, 0);
+                p.method_51469().method_8649(mob);
+                return mob;
+            });
+            assertEquals(List.of("Applied tag Boss (Big One)"), Game.run("/daotoverconfigured tag boss " + titan.method_5667()));
+            assertTrue(titan.method_5752().contains("velneno:boss"));
+            assertEquals(titan.method_6063() / 2, titan.method_6032());
+            assertEquals(List.of("Applied tag Boss (Big One)"), Game.run("/daotoverconfigured tag boss"));
+            assertTrue(Game.<Boolean>onServer(p -> p.method_5752().contains("velneno:boss")));
+        } finally {
+            Files.write(OcContent.root().resolve("titan_tags.json"), old);
+        }
+    }
+
+    @Test
+    void placePutsTheSchematicsBlocksAtThePlayersFeet() throws IOException {
+        // A structure .nbt two blocks high: stone on top of dirt.
+        class_2487 nbt = new class_2487();
+        nbt.method_10566("size", ints(1, 2, 1));
+        class_2499 palette = new class_2499();
+        for (String block : List.of("minecraft:dirt", "minecraft:stone")) {
+            class_2487 state = new class_2487();
+            state.method_10582("Name", block);
+            palette.add(state);
+        }
+        nbt.method_10566("palette", palette);
+        class_2499 blocks = new class_2499();
+        for (int y = 0; y < 2; y++) {
+            class_2487 block = new class_2487();
+            block.method_10566("pos", ints(0, y, 0));
+            block.method_10569("state", y);
+            blocks.add(block);
+        }
+        nbt.method_10566("blocks", blocks);
+        Path file = OcContent.root().resolve("schematics/pillar.nbt");
+        class_2507.writeCompressed(nbt, file);
+        try {
+            class_2338 feet = Game.onServer(p -> p.method_24515());
+            assertEquals(List.of("Placed schematic pillar.nbt at " + feet.method_23854()), Game.run("/daotoverconfigured place pillar"));
+            assertSame(class_2246.field_10340, Game.onServer(p -> p.method_51469().method_8320(feet.method_10069(0, 1, 0)).method_26204()));
+            assertEquals(List.of("Missing schematic tower.nbt"), Game.run("/daotoverconfigured place tower"));
+        } finally {
+            Files.delete(file);
+        }
+    }
+
+    private static class_2499 ints(int... values) {
+        class_2499 list = new class_2499();
+        for (int value : values) list.add(new class_2520.Value((byte) 3, value));
+        return list;
+    }
+}
