@@ -21,6 +21,7 @@ class MixinTest {
         NecValues.setRaw("protect.relaxNativeLimits", false);
         assertEquals(List.of("gasTickInterval"), config.clampAll());
         assertEquals(100, config.gasTickInterval);
+        config.gasTickInterval = 10;
         NecConfig.load();
     }
 }

@@ -50,7 +50,7 @@ import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.RawAnimation;
 
 /**
- * Self test for the content sync, presets and gameplay settings, run with -Ddaotoc.syncTest=true
+ * Self test for the content sync, presets and gameplay settings, run with -Dvelneno.syncTest=true
  * (or =nonop to check that a player without edit rights changes nothing).
  *
  * 1. Join and wait for the manifest.

@@ -233,7 +233,7 @@ public final class OcContent {
 						    {
 						      "id": "odm_status",
 						      "permission": 0,
-						      "message": "ODM studio command loaded. Edit config/daotoc/content/commands.json"
+						      "message": "ODM studio command loaded. Edit config/velneno/content/commands.json"
 						    }
 						  ]
 						}

@@ -70,6 +70,7 @@ class NecConfigTest {
     @Test
     void nativeOptionReadsAndWritesTheModConfigField() throws Exception {
         NecConfig.load();
+        double before = ModConfig.get().basePullSpeed;
         ModConfig.get().basePullSpeed = 0.3;
         assertEquals(0.3, Nec.d("daot.basePullSpeed"), 1e-9);
         NecValues.setRaw("daot.basePullSpeed", 0.7);
@@ -80,6 +81,8 @@ class NecConfigTest {
         assertEquals(0.7, JsonParser.parseString(Files.readString(nativeFile)).getAsJsonObject()
                 .get("basePullSpeed").getAsDouble(), 1e-9);
         assertFalse(file().has("daot.basePullSpeed"));
+        ModConfig.get().basePullSpeed = before;
+        NecConfig.save();
     }
 
     @Test

@@ -1,5 +1,6 @@
-// Stand-in for the target mod's main class (daot.DannysAot): its titan entity types, registered under
-// dannys-aot:<name>, its game rules with the isX(world) helpers that read them, and at start the pure
+// Stand-in for the target mod's main class (daot.DannysAot): its titan, spear, bullet and hitbox entity
+// types, registered under dannys-aot:<name>, its plain items, the gas and blade wear item stacks carry, the
+// tank size of ODM gear, its game rules with the isX(world) helpers that read them, and at start the pure
 // titan's and the shifter titans' attributes, the pure titans' natural spawns in overworld biomes, its networking, the titan tosses,
 // the Ackerman awakening, the titan dash, the handcuffs, the bloodmoon clock, its structure, ore and village generators and the command
 // /daot shifter set|remove <targets> <power>.

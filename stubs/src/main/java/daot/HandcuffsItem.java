@@ -1,5 +1,5 @@
 // Stand-in for the target mod's HandcuffsItem: held in use for 50 ticks, the cuffs close on the nearest other
-// player within 6 blocks, who is tagged "handcuffed", and are used up.
+// player within 6 blocks, who is then held (HandcuffsTracker), and are used up.
 package daot;
 
 import net.minecraft.class_1297;
@@ -29,7 +29,7 @@ public class HandcuffsItem extends class_1792 {
             }
         }
         if (nearest == null) return;
-        nearest.method_5780("handcuffed");
+        nearest.method_5780(HandcuffsTracker.CUFFED);
         stack.method_7934(1);
     }
 }
