@@ -2,6 +2,7 @@ package velneno.content;
 
 import daot.DannysAot;
 import host.game.Game;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1308;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -9,6 +10,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2507;
 import net.minecraft.class_2520;
+import net.minecraft.class_5218;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -18,11 +20,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The content folder's commands, titan tags and schematics, through /daotoverconfigured run, tag and place. */
+/** The content folder's commands, titan tags, schematics and world datapack, through /daotoverconfigured run, tag, place and reload. */
 class OcContentCommandsTest {
     @BeforeEach
     void start() {
@@ -52,6 +56,26 @@ class OcContentCommandsTest {
         } finally {
             Files.write(OcContent.root().resolve("commands.json"), old);
         }
+    }
+
+    @Test
+    void reloadInstallsTheContentsDataAsTheWorldsDatapackAndRewritesAMissingStarterFile() throws IOException {
+        Path structure = OcContent.root().resolve("data/dannys-aot/structure/hall.nbt");
+        Files.copy(FabricLoader.getInstance().getModContainer("dannys-aot").orElseThrow().getRootPaths().get(0)
+                .resolve("data/dannys-aot/structure/chapel.nbt"), structure);
+        Files.delete(OcContent.root().resolve("commands.json"));
+        Path pack = Game.onServer(p -> p.method_5682().method_27050(class_5218.field_24186)).resolve("velneno-content");
+        try {
+            assertTrue(Game.run("/daotoverconfigured reload").contains("Reloaded daot-overlyconfigured."));
+            assertArrayEquals(Files.readAllBytes(structure), Files.readAllBytes(pack.resolve("data/dannys-aot/structure/hall.nbt")));
+            assertTrue(Files.isRegularFile(pack.resolve("pack.mcmeta")));
+            assertEquals(List.of("ODM studio command loaded. Edit config/velneno/content/commands.json"),
+                    Game.run("/daotoverconfigured run odm_status"));
+        } finally {
+            Files.delete(structure);
+            Game.run("/daotoverconfigured reload");
+        }
+        assertFalse(Files.exists(pack.resolve("data/dannys-aot/structure/hall.nbt")));
     }
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /** The target mod's pure titans, as the pure titan and griefing settings change them. */
 class PureTitanMixinTest {
-    private final class_3218 world = new class_3218(new MinecraftServer(Path.of("target", "m8"),
+    private final class_3218 world = new class_3218(new MinecraftServer(Path.of("target", "titans"),
             class_2170.class_5364.INTEGRATED), class_1937.field_25179);
 
     private <T extends class_1297> T at(class_1299<T> type, double x, double y, double z) {

@@ -31,7 +31,7 @@ public class StartSettingsTest {
 
     /** The spawns the plains got, a new pure titan's health and attack, and the bloodmoon's track lengths. */
     public static String report() {
-        class_3218 world = new class_3218(new MinecraftServer(Path.of("m8"), class_2170.class_5364.INTEGRATED), class_1937.field_25179);
+        class_3218 world = new class_3218(new MinecraftServer(Path.of("target", "titans"), class_2170.class_5364.INTEGRATED), class_1937.field_25179);
         StringBuilder out = new StringBuilder();
         for (BiomeModifications.Spawn spawn : BiomeModifications.spawnsIn(world.method_23753(new class_2338(0, 64, 0)))) {
             out.append(' ').append(class_7923.field_41177.method_10221(spawn.type()).method_12832()).append('=')
@@ -44,7 +44,7 @@ public class StartSettingsTest {
 
     @Test
     void changedStartSettingsReachWhatTheTargetSetsUpAtTheNextStart() throws Exception {
-        Path game = Files.createTempDirectory("m8-game");
+        Path game = Files.createTempDirectory("second-game");
         Files.createDirectories(game.resolve("config"));
         Files.writeString(game.resolve("config/velneno.json"), "{\"pure.crawlerSpawnWeight\": 9, \"spawn.fritzEnabled\": false,"
                 + " \"spawn.minGroup\": 2, \"spawn.maxGroup\": 3, \"pure.pureHealth\": 250.0, \"pure.globalHealthMult\": 2.0,"

@@ -29,7 +29,7 @@ class TitanSpawnMixinTest {
     private static final class_2338 POS = new class_2338(0, 65, 0);
 
     static class_3218 world(class_5321<class_1937> key) {
-        return new class_3218(new MinecraftServer(Path.of("target", "m8"), class_2170.class_5364.INTEGRATED), key);
+        return new class_3218(new MinecraftServer(Path.of("target", "titans"), class_2170.class_5364.INTEGRATED), key);
     }
 
     /** A random source whose every roll gives this value. */

@@ -4,12 +4,15 @@
 // back (messages, and each screen the client opens: title, widgets, drawn text) is printed. Guests (players who
 // are not the world's host) may join once the world is opened to others: each plays from a game of its own (a
 // loader and folder of its own, as another machine would), whose client is connected to this server over the
-// host's wire; in a guest's game this class plays that client.
+// host's wire; in a guest's game this class plays that client. A server of its own (no host player, no client) may
+// instead take players whose games run in other processes, over host.Tcp; in such a game this class plays that
+// client. Before any world, the client may also run alone at its title screen.
 package host.game;
 
 import com.mojang.authlib.GameProfile;
 import daot.DannysAot;
 import host.Launch;
+import host.Tcp;
 import host.Wire;
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
@@ -22,6 +25,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1132;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
+import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
@@ -42,9 +46,12 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7924;
 import net.minecraft.class_8710;
+import net.minecraft.server.MinecraftServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +78,7 @@ public final class Game {
     private static final int OWNER = 4;
 
     private static final List<String> said = new ArrayList<>();
-    private static class_1132 server;
+    private static MinecraftServer server;
     private static class_3222 player;
     private static Thread serverThread;
     private static Thread clientThread;
@@ -80,6 +87,8 @@ public final class Game {
     private static volatile boolean ticking;
     private static class_437 shown;
     private static final List<Guest> guests = new CopyOnWriteArrayList<>();
+    /** The connections of players whose games run in other processes. */
+    private static final List<Tcp> connections = new CopyOnWriteArrayList<>();
     /** Put before each printed line: empty in the host's game, the player's name in a guest's. */
     private static String prefix = "";
 
@@ -90,14 +99,57 @@ public final class Game {
     public static synchronized void start() {
         if (server != null) return;
         class_310 client = class_310.method_1551();
-        server = new class_1132(FabricLoader.getInstance().getGameDir().resolve("saves").resolve("world"), PROFILE);
-        client.setServer(server);
+        class_1132 integrated = new class_1132(FabricLoader.getInstance().getGameDir().resolve("saves").resolve("world"), PROFILE);
+        server = integrated;
+        client.setServer(integrated);
+        startServer();
+        ticking = true;
+        clientThread = thread("Render thread", Game::runClient);
+        // A one-shot run may stop the server while it starts: then no one joins, and the game is over.
+        if (server.method_3806()) join(client);
+    }
+
+    /** Whether the game goes on: its server runs, and its client, where it has one, has not quit. */
+    public static boolean running() {
+        return server != null && serverThread.isAlive() && (clientThread == null || clientThread.isAlive());
+    }
+
+    /** The client alone, at its title screen with no world open (as the game starts), until it quits. */
+    public static void title() throws InterruptedException {
+        class_310 client = class_310.method_1551();
+        ticking = true;
+        clientThread = thread("Render thread", Game::runClient);
+        // As the game starts: its resources are loaded, then the title screen shows.
+        client.execute(() -> {
+            client.method_1521();
+            client.method_1507(null);
+        });
+        clientThread.join();
+    }
+
+    /**
+     * A server of its own, with no host player and no client, that players join from games in other processes over
+     * TCP on the socket given; the players named in ops have the highest op level. Returns once the server runs.
+     */
+    public static synchronized void serve(ServerSocket socket, List<String> ops) {
+        server = new MinecraftServer(FabricLoader.getInstance().getGameDir().resolve("world"), class_2170.class_5364.DEDICATED);
+        startServer();
+        thread("Server connections", () -> {
+            try {
+                while (true) {
+                    Tcp tcp = new Tcp(socket.accept());
+                    thread("Connection", () -> remoteClient(tcp, ops));
+                }
+            } catch (IOException e) {
+                // The socket closed: no one else joins.
+            }
+        });
+    }
+
+    private static void startServer() {
         CompletableFuture<Void> started = new CompletableFuture<>();
         serverThread = thread("Server thread", () -> runServer(started));
         await(started, serverThread);
-        ticking = true;
-        clientThread = thread("Render thread", Game::runClient);
-        join(client);
     }
 
     private static Thread thread(String name, Runnable body) {
@@ -117,6 +169,7 @@ public final class Game {
             long next = System.nanoTime();
             while (server.method_3806()) {
                 server.method_3748(() -> true);
+                for (Tcp connection : connections) connection.endTick();
                 next = sleepUntil(next + 50_000_000L);
             }
         } catch (Throwable t) {
@@ -220,76 +273,225 @@ public final class Game {
      * whose client connects to this server; the world is opened to others first. The console keeps playing the host.
      */
     public static Guest join(String name, int opLevel) {
-        server.openToLan();
+        ((class_1132) server).openToLan();
         Path dir;
         try {
             dir = Files.createTempDirectory("guest-" + name);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        class_3218 overworld = server.method_30002();
-        class_3222 guest = new class_3222(server, overworld, profile(name));
-        guest.opLevel = opLevel;
-        class_2338 spawn = overworld.method_43126();
-        guest.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
-        List<String> worlds = new ArrayList<>();
-        for (class_3218 world : server.method_3738()) worlds.add(world.method_27983().method_29177().toString());
-        Wire.Server toServer = new Wire.Server() {
-            @Override
-            public void payload(String id, byte[] bytes) {
-                ServerPlayNetworking.receive(guest, type(id), new class_2540(Unpooled.wrappedBuffer(bytes)));
-            }
-
-            @Override
-            public void command(String line) {
-                server.execute(() -> Game.command(guest, line));
-            }
-
-            @Override
-            public void closed(String reason) {
-                server.execute(() -> guest.field_13987.onDisconnected(class_2561.method_43470(reason)));
-            }
-        };
+        class_3222 guest = player(name, opLevel);
         Wire.Client client;
         try {
             client = (Wire.Client) Class.forName(Game.class.getName(), true, Launch.game(dir))
                     .getMethod("guest", String.class, int.class, List.class, Wire.Server.class)
-                    .invoke(null, name, opLevel, worlds, toServer);
+                    .invoke(null, name, opLevel, worlds(), toServer(guest));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("The guest's game could not start", e);
         }
+        connect(guest, new class_3244.ClientEnd() {
+            @Override
+            public void connected(class_3244 serverEnd) {
+            }
+
+            @Override
+            public void receive(class_8710.class_9154<?> type, class_2540 buf) {
+                client.payload(type.id().toString(), ByteBufUtil.getBytes(buf.parent()));
+            }
+
+            @Override
+            public boolean canReceive(class_8710.class_9154<?> type) {
+                return client.accepts(type.id().toString());
+            }
+
+            @Override
+            public void message(class_2561 message, boolean overlay) {
+                client.message(message.getString(), overlay);
+            }
+
+            @Override
+            public void disconnected(class_2561 reason) {
+                client.closed(reason.getString());
+            }
+        });
+        Guest joined = new Guest(guest, client, dir);
+        guests.add(joined);
+        joined.settle();
+        return joined;
+    }
+
+    /** A player who is not the world's host, with the op level given, at the world's spawn. */
+    private static class_3222 player(String name, int opLevel) {
+        class_3218 overworld = server.method_30002();
+        class_3222 player = new class_3222(server, overworld, profile(name));
+        player.opLevel = opLevel;
+        class_2338 spawn = overworld.method_43126();
+        player.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
+        return player;
+    }
+
+    private static List<String> worlds() {
+        List<String> worlds = new ArrayList<>();
+        for (class_3218 world : server.method_3738()) worlds.add(world.method_27983().method_29177().toString());
+        return worlds;
+    }
+
+    /** What the player's client sends reaches the server through this. */
+    private static Wire.Server toServer(class_3222 player) {
+        return new Wire.Server() {
+            @Override
+            public void payload(String id, byte[] bytes) {
+                ServerPlayNetworking.receive(player, type(id), new class_2540(Unpooled.wrappedBuffer(bytes)));
+            }
+
+            @Override
+            public void command(String line) {
+                server.execute(() -> Game.command(player, line));
+            }
+
+            @Override
+            public void closed(String reason) {
+                server.execute(() -> player.field_13987.onDisconnected(class_2561.method_43470(reason)));
+            }
+        };
+    }
+
+    /** The player enters the world and the server connects them to their client's end. */
+    private static void connect(class_3222 player, class_3244.ClientEnd end) {
         on(server::execute, serverThread, () -> {
-            overworld.method_8649(guest);
-            server.method_3760().connect(guest, new class_3244.ClientEnd() {
+            server.method_30002().method_8649(player);
+            server.method_3760().connect(player, end);
+        });
+    }
+
+    /**
+     * A player joins from a game in another process, over TCP: the client says its name and the payloads it takes,
+     * the server answers with the player's op level and its worlds; then frames go both ways until either side
+     * closes.
+     */
+    private static void remoteClient(Tcp tcp, List<String> ops) {
+        Wire.Server in;
+        try {
+            Tcp.Frame hello = tcp.read();
+            Set<String> accepts = Set.copyOf(lines(hello.bytes()));
+            int opLevel = ops.contains(hello.text()) ? OWNER : 0;
+            tcp.send(Tcp.HELLO, String.valueOf(opLevel), String.join("\n", worlds()).getBytes(StandardCharsets.UTF_8));
+            class_3222 player = player(hello.text(), opLevel);
+            in = toServer(player);
+            connections.add(tcp);
+            connect(player, new class_3244.ClientEnd() {
                 @Override
                 public void connected(class_3244 serverEnd) {
                 }
 
                 @Override
                 public void receive(class_8710.class_9154<?> type, class_2540 buf) {
-                    client.payload(type.id().toString(), ByteBufUtil.getBytes(buf.parent()));
+                    tcp.send(Tcp.PAYLOAD, type.id().toString(), ByteBufUtil.getBytes(buf.parent()));
                 }
 
                 @Override
                 public boolean canReceive(class_8710.class_9154<?> type) {
-                    return client.accepts(type.id().toString());
+                    return accepts.contains(type.id().toString());
                 }
 
                 @Override
                 public void message(class_2561 message, boolean overlay) {
-                    client.message(message.getString(), overlay);
+                    tcp.send(overlay ? Tcp.OVERLAY : Tcp.MESSAGE, "", message.getString().getBytes(StandardCharsets.UTF_8));
                 }
 
                 @Override
                 public void disconnected(class_2561 reason) {
-                    client.closed(reason.getString());
+                    tcp.send(Tcp.CLOSED, reason.getString(), new byte[0]);
                 }
             });
+        } catch (IOException e) {
+            tcp.close();
+            return;
+        }
+        try {
+            while (true) {
+                Tcp.Frame frame = tcp.read();
+                switch (frame.kind()) {
+                    case Tcp.PAYLOAD -> in.payload(frame.text(), frame.bytes());
+                    case Tcp.COMMAND -> in.command(frame.text());
+                    case Tcp.CLOSED -> {
+                        in.closed(frame.text());
+                        return;
+                    }
+                    default -> {
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // The client's game ended with no word.
+            in.closed("Disconnected");
+        } finally {
+            connections.remove(tcp);
+            tcp.close();
+        }
+    }
+
+    /**
+     * In a client's game in a process of its own: joins the server at the address (host:port, over TCP) as the player
+     * named, and plays until the client quits; then the connection closes.
+     */
+    public static void remote(String address, String name) throws IOException, InterruptedException {
+        int colon = address.lastIndexOf(':');
+        Tcp tcp = new Tcp(new Socket(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1))));
+        tcp.send(Tcp.HELLO, name, String.join("\n", ClientPlayNetworking.receiverIds()).getBytes(StandardCharsets.UTF_8));
+        Tcp.Frame welcome = tcp.read();
+        Wire.Client client = guest(name, Integer.parseInt(welcome.text()), lines(welcome.bytes()), new Wire.Server() {
+            @Override
+            public void payload(String id, byte[] bytes) {
+                tcp.send(Tcp.PAYLOAD, id, bytes);
+            }
+
+            @Override
+            public void command(String line) {
+                tcp.send(Tcp.COMMAND, line, new byte[0]);
+            }
+
+            @Override
+            public void closed(String reason) {
+                tcp.send(Tcp.CLOSED, reason, new byte[0]);
+            }
         });
-        Guest joined = new Guest(guest, client, dir);
-        guests.add(joined);
-        joined.settle();
-        return joined;
+        thread("Connection", () -> {
+            // What one server tick sent is taken in by one client task.
+            List<Tcp.Frame> frames = new ArrayList<>();
+            try {
+                while (true) {
+                    Tcp.Frame frame = tcp.read();
+                    if (frame.kind() != Tcp.TICK) frames.add(frame);
+                    if (frame.kind() != Tcp.TICK && frame.kind() != Tcp.CLOSED) continue;
+                    List<Tcp.Frame> tick = List.copyOf(frames);
+                    frames.clear();
+                    class_310.method_1551().execute(() -> {
+                        for (Tcp.Frame each : tick) {
+                            switch (each.kind()) {
+                                case Tcp.PAYLOAD -> client.payload(each.text(), each.bytes());
+                                case Tcp.MESSAGE, Tcp.OVERLAY -> client.message(
+                                        new String(each.bytes(), StandardCharsets.UTF_8), each.kind() == Tcp.OVERLAY);
+                                case Tcp.CLOSED -> client.closed(each.text());
+                                default -> {
+                                }
+                            }
+                        }
+                    });
+                    if (frame.kind() == Tcp.CLOSED) return;
+                }
+            } catch (IOException e) {
+                // Closed by this side, or the server's game ended with no word.
+                if (clientThread.isAlive()) client.closed("Connection lost");
+            }
+        });
+        clientThread.join();
+        tcp.close();
+    }
+
+    private static List<String> lines(byte[] bytes) {
+        String text = new String(bytes, StandardCharsets.UTF_8);
+        return text.isEmpty() ? List.of() : List.of(text.split("\n"));
     }
 
     /** A guest: a player on this server, and its own game's client. */
@@ -513,7 +715,10 @@ public final class Game {
         System.out.println(prefix + line);
     }
 
-    /** The host player leaves, the server stops (SERVER_STOPPED) and both threads end; a new start may follow. */
+    /**
+     * The host player leaves, the server stops (SERVER_STOPPED) and both threads end (a server of its own has no
+     * client); a new start may follow.
+     */
     public static synchronized void stop() {
         if (server == null || stopping) return;
         stopping = true;
@@ -526,18 +731,20 @@ public final class Game {
             });
         }
         // After the clients were told, so that what they were told has run before the threads end.
-        if (clientThread.isAlive()) on(client::execute, clientThread, client::method_18099);
+        boolean withClient = clientThread != null;
+        if (withClient && clientThread.isAlive()) on(client::execute, clientThread, client::method_18099);
         for (Guest guest : guests) guest.end();
         server.method_3747(false);
         ticking = false;
         try {
             serverThread.join();
-            clientThread.join();
+            if (withClient) clientThread.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         server = null;
         player = null;
+        clientThread = null;
         shown = null;
         stopping = false;
     }

@@ -17,6 +17,7 @@ public class class_2170 {
 
     /** RegistrationEnvironment: the kind of server the commands are registered for. */
     public enum class_5364 {
+        DEDICATED,
         INTEGRATED
     }
 

@@ -40,6 +40,11 @@ public final class ClientPlayNetworking {
         server = toServer;
     }
 
+    /** The ids of the payloads this client has receivers for, for a server in another process to know. */
+    public static java.util.List<String> receiverIds() {
+        return RECEIVERS.keySet().stream().map(type -> type.id().toString()).toList();
+    }
+
     /** Whether the client is connected and the server has a receiver for the type. */
     public static boolean canSend(class_8710.class_9154<?> type) {
         return server != null && ServerPlayNetworking.hasReceiver(type);
