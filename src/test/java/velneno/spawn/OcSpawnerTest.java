@@ -127,9 +127,9 @@ class OcSpawnerTest {
         engineFor("sawney", 2);
         Game.run(R + "create r deny -100 0 -100 100 100 100");
         assertTrue(report("REGION x4").contains("0 spawned"));
-        Game.run(R + "mode r allow");
         Game.run(R + "cap r 1");
         place(DannysAot.SAWNEY, 10);
+        Game.run(R + "mode r allow");
         report("REGION_CAP x4");
     }
 
