@@ -24,7 +24,6 @@ import net.minecraft.class_2507;
 import net.minecraft.class_2818;
 import net.minecraft.class_2902;
 import net.minecraft.class_2960;
-import net.minecraft.class_2966;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -64,8 +63,6 @@ class WorldContentMixinTest {
     @BeforeAll
     static void start() {
         Game.start();
-        // The game's bootstrap fills the static registries (particle kinds among them); the host does not run it yet.
-        class_2966.method_12851();
         server = VelneNo.server();
         overworld = server.method_30002();
         paradis = server.method_3847(DannysAot.PARADIS);

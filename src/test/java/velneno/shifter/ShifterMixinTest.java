@@ -84,18 +84,19 @@ class ShifterMixinTest {
 
     /** What a zombie 15 blocks off loses to an Attack Titan's shift. */
     private float blastDamageAt15() {
-        class_1642 zombie = w.zombie(15.0, 20.0);
+        class_1642 zombie = w.zombie(15.0, 1000.0);
         w.shift(ModNetworking::spawnAttackTitan);
-        return 20.0F - zombie.method_6032();
+        return 1000.0F - zombie.method_6032();
     }
 
     @Test
     void explosionSettingsScaleTheShiftBlast() {
-        // Stock: the shockwave reaches 20 blocks (15 x 0.25); the damage pulse only 10.
-        assertEquals(3.75F, blastDamageAt15(), 1e-4);
-        // Size 20: the shockwave reaches 40 (15 x 0.625), the pulse 20 (20 x 0.25 x 0.25).
+        // Stock: the explosions of power 24, 16 and 12 reach 48, 32 and 24 blocks (the zombie stands 15 and
+        // 17 off: 33 + 15 + 7); the damage pulse only 10; the shockwave hurts none this strong.
+        assertEquals(55.0F, blastDamageAt15(), 1e-4);
+        // Size 20: powers 48, 32, 24 (81 + 47 + 31), and the pulse reaches 20 (20 x 0.25 x 0.25).
         NecValues.setRaw("shifter.transformExplosionRadius", 20.0);
-        assertEquals(9.375F + 1.25F, blastDamageAt15(), 1e-4);
+        assertEquals(159.0F + 1.25F, blastDamageAt15(), 1e-4);
         NecValues.setRaw("shifter.transformExplosionEnabled", false);
         assertEquals(0.0F, blastDamageAt15());
     }

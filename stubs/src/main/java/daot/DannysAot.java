@@ -2,8 +2,8 @@
 // types, registered under dannys-aot:<name>, its plain items, the gas and blade wear item stacks carry, the
 // tank size of ODM gear, its game rules with the isX(world) helpers that read them, and at start the pure
 // titan's and the shifter titans' attributes, the pure titans' natural spawns in overworld biomes, its networking, the titan tosses,
-// the Ackerman awakening, the titan dash, the handcuffs, the bloodmoon clock, its structure, ore and village generators and the command
-// /daot shifter set|remove <targets> <power>.
+// the Ackerman awakening, the titan dash, the handcuffs, the bloodmoon clock, its structure, ore and village generators and the commands
+// /daot shifter set|remove <targets> <power>, /daot shifter stamina fill <targets> and /daot bloodline set <targets> <bloodline>.
 package daot;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -268,10 +268,37 @@ public class DannysAot implements ModInitializer {
                 remove.then(class_2170.method_9244("targets", class_2186.method_9308())
                         .then(class_2170.method_9247(name).executes(ctx -> setPower(ctx.getSource(), class_2186.method_9312(ctx, "targets"), power, false))));
             }
+            LiteralArgumentBuilder<class_2168> bloodline = class_2170.method_9247("set");
+            for (String name : BLOODLINES) {
+                bloodline.then(class_2170.method_9244("targets", class_2186.method_9308())
+                        .then(class_2170.method_9247(name).executes(ctx -> setBloodline(ctx.getSource(), class_2186.method_9312(ctx, "targets"), name))));
+            }
             dispatcher.register(class_2170.method_9247("daot").requires(source -> source.method_9259(2))
-                    .then(class_2170.method_9247("shifter").then(set).then(remove)));
+                    .then(class_2170.method_9247("shifter").then(set).then(remove)
+                            .then(class_2170.method_9247("stamina").then(class_2170.method_9247("fill")
+                                    .then(class_2170.method_9244("targets", class_2186.method_9308()).executes(ctx -> {
+                                        Collection<class_3222> targets = class_2186.method_9312(ctx, "targets");
+                                        for (class_3222 target : targets) ModNetworking.fillStamina(target);
+                                        ctx.getSource().method_9226(() -> class_2561.method_43470("Filled the stamina of "
+                                                + targets.size() + " player(s)."), true);
+                                        return targets.size();
+                                    })))))
+                    .then(class_2170.method_9247("bloodline").then(bloodline)));
         });
     }
+
+    /** A player's bloodline, one of these, is kept as a tag of that name. */
+    private static int setBloodline(class_2168 source, Collection<class_3222> targets, String bloodline) {
+        for (class_3222 target : targets) {
+            target.method_5752().removeAll(BLOODLINES);
+            target.method_5780(bloodline);
+        }
+        source.method_9226(() -> class_2561.method_43470("Set the bloodline of " + targets.size() + " player(s) to "
+                + bloodline + "."), true);
+        return targets.size();
+    }
+
+    private static final List<String> BLOODLINES = List.of("eldian", "marleyan", "ackerman", "royal");
 
     private static int setPower(class_2168 source, Collection<class_3222> targets, TitanPowerType power, boolean grant) {
         for (class_3222 target : targets) {

@@ -21,6 +21,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2902;
@@ -58,6 +59,21 @@ public abstract class ShifterTitanEntity extends class_1308 {
 
     public boolean isTransforming() {
         return transformTicks > 0;
+    }
+
+    /** Also how long it stays locked in its transformation, and down. */
+    @Override
+    public void writeTracked(class_2487 data) {
+        super.writeTracked(data);
+        data.method_10569("transform", transformTicks);
+        data.method_10569("incapacitated", incapacitatedTicks);
+    }
+
+    @Override
+    public void readTracked(class_2487 data) {
+        super.readTracked(data);
+        transformTicks = data.method_10550("transform");
+        incapacitatedTicks = data.method_10550("incapacitated");
     }
 
     public boolean isIncapacitated() {
@@ -254,8 +270,9 @@ public abstract class ShifterTitanEntity extends class_1308 {
 
     /**
      * Three explosions at the titan's feet: the first at its centre, the others 8 blocks to either side.
-     * Each clears the blocks within a quarter of its power (while titan griefing is on) and throws the
-     * living things within half of it away.
+     * Each clears the blocks within a quarter of its power (while titan griefing is on) and, as the game's
+     * explosions do, reaches the living things within twice its power: the nearer, the harder they are hurt
+     * (by the reach less the distance) and thrown away.
      */
     protected void explode(float center, float left, float right) {
         double yaw = Math.toRadians(method_36454());
@@ -283,10 +300,13 @@ public abstract class ShifterTitanEntity extends class_1308 {
             }
         }
         class_3222 rider = rider();
-        for (class_1309 living : world.method_8390(class_1309.class, method_5829().method_1014(radius * 2.0), e -> e != this && e != rider)) {
+        double reach = power * 2.0;
+        for (class_1309 living : world.method_8390(class_1309.class, method_5829().method_1014(reach), e -> e != this && e != rider)) {
             double dx = living.method_23317() - x, dz = living.method_23321() - z;
             double distance = Math.sqrt(dx * dx + dz * dz);
-            if (distance > 0.0 && distance < radius * 2.0) living.method_5762(dx / distance, 0.5, dz / distance);
+            if (distance >= reach) continue;
+            living.method_5643(attackSource(), (float) (reach - distance));
+            if (distance > 0.0) living.method_5762(dx / distance, 0.5, dz / distance);
         }
     }
 

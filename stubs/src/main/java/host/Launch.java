@@ -13,15 +13,20 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -99,13 +104,21 @@ public final class Launch {
             game.getMethod("serve", ServerSocket.class, List.class)
                     .invoke(null, socket, mode.equals("true") ? List.of(SYNC_PLAYER) : List.of());
             Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                    "-cp", System.getProperty("java.class.path"), "-Dhost.gameDir=" + dir.resolve("client"),
+                    "-cp", classPath(), "-Dhost.gameDir=" + dir.resolve("client"),
                     "-D" + CONNECT + "=" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort(),
                     "-Dvelneno.syncTest=" + mode, Launch.class.getName())
                     .redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
             client.waitFor();
         }
         game.getMethod("stop").invoke(null);
+    }
+
+    /** The class path the host was started with (exec:java starts it in a loader of its own). */
+    private static String classPath() throws URISyntaxException {
+        if (!(Launch.class.getClassLoader() instanceof URLClassLoader urls)) return System.getProperty("java.class.path");
+        List<String> paths = new ArrayList<>();
+        for (URL url : urls.getURLs()) paths.add(Paths.get(url.toURI()).toString());
+        return String.join(File.pathSeparator, paths);
     }
 
     /** Boots Mixin and the mods once; returns the class loader the game and the mods run in. */

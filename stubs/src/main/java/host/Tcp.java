@@ -27,6 +27,8 @@ public final class Tcp implements Closeable {
     public static final int CLOSED = 5;
     /** The end of a server tick in which frames were sent. */
     public static final int TICK = 6;
+    /** The world as the client's player sees it, each tick: the part the game's entity tracker plays. */
+    public static final int WORLD = 7;
 
     public record Frame(int kind, String text, byte[] bytes) {
     }

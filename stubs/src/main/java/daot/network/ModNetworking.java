@@ -380,6 +380,11 @@ public class ModNetworking {
         }
     }
 
+    /** Fills a shifter's stamina to the size of their pool. */
+    public static void fillStamina(class_3222 player) {
+        STAMINA.put(player.method_5667(), getMaxStaminaForPlayer(player));
+    }
+
     /** The stamina a shifter has: what was last counted, else the fallback given. */
     public static float getCurrentStamina(UUID playerId, float fallback) {
         return STAMINA.getOrDefault(playerId, fallback);

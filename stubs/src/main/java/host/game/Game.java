@@ -5,8 +5,9 @@
 // are not the world's host) may join once the world is opened to others: each plays from a game of its own (a
 // loader and folder of its own, as another machine would), whose client is connected to this server over the
 // host's wire; in a guest's game this class plays that client. A server of its own (no host player, no client) may
-// instead take players whose games run in other processes, over host.Tcp; in such a game this class plays that
-// client. Before any world, the client may also run alone at its title screen.
+// instead take players whose games run in other processes, over host.Tcp, each tick sending them the world they
+// see; in such a game this class plays that client, with its copies of the server's entities. Before any world,
+// the client may also run alone at its title screen. The game's own commands (Commands) come with every server.
 package host.game;
 
 import com.mojang.authlib.GameProfile;
@@ -18,15 +19,23 @@ import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import daot.world.ParadisChunkGenerator;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1132;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2505;
+import net.minecraft.class_2507;
+import net.minecraft.class_2520;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -44,10 +53,13 @@ import net.minecraft.class_5455;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
+import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
@@ -58,11 +70,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -87,8 +103,15 @@ public final class Game {
     private static volatile boolean ticking;
     private static class_437 shown;
     private static final List<Guest> guests = new CopyOnWriteArrayList<>();
-    /** The connections of players whose games run in other processes. */
-    private static final List<Tcp> connections = new CopyOnWriteArrayList<>();
+    /** The players whose games run in other processes, and their connections. */
+    private static final Map<class_3222, Tcp> remotes = new ConcurrentHashMap<>();
+    /** In a client's game in a process of its own: its copies of the entities the server tracks, by their ids there. */
+    private static final Map<Integer, class_1297> copies = new HashMap<>();
+
+    static {
+        // The game's own commands are registered, with the mods', when a server is made.
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> Commands.register(dispatcher));
+    }
     /** Put before each printed line: empty in the host's game, the player's name in a guest's. */
     private static String prefix = "";
 
@@ -169,7 +192,10 @@ public final class Game {
             long next = System.nanoTime();
             while (server.method_3806()) {
                 server.method_3748(() -> true);
-                for (Tcp connection : connections) connection.endTick();
+                remotes.forEach((player, connection) -> {
+                    connection.send(Tcp.WORLD, "", world(player));
+                    connection.endTick();
+                });
                 next = sleepUntil(next + 50_000_000L);
             }
         } catch (Throwable t) {
@@ -378,7 +404,6 @@ public final class Game {
             tcp.send(Tcp.HELLO, String.valueOf(opLevel), String.join("\n", worlds()).getBytes(StandardCharsets.UTF_8));
             class_3222 player = player(hello.text(), opLevel);
             in = toServer(player);
-            connections.add(tcp);
             connect(player, new class_3244.ClientEnd() {
                 @Override
                 public void connected(class_3244 serverEnd) {
@@ -401,9 +426,11 @@ public final class Game {
 
                 @Override
                 public void disconnected(class_2561 reason) {
+                    remotes.remove(player);
                     tcp.send(Tcp.CLOSED, reason.getString(), new byte[0]);
                 }
             });
+            remotes.put(player, tcp);
         } catch (IOException e) {
             tcp.close();
             return;
@@ -426,9 +453,81 @@ public final class Game {
             // The client's game ended with no word.
             in.closed("Disconnected");
         } finally {
-            connections.remove(tcp);
             tcp.close();
         }
+    }
+
+    /**
+     * What a remote player's client is kept in step with, each tick (the part the game's entity tracker plays): the
+     * world's time, the player's own state and vehicle, and every other entity of the world, with the state each
+     * writes for its copies.
+     */
+    private static byte[] world(class_3222 player) {
+        class_2487 data = new class_2487();
+        data.method_10549("time", player.method_37908().method_8510());
+        class_2487 self = new class_2487();
+        player.writeTracked(self);
+        data.method_10566("player", self);
+        data.method_10569("vehicle", player.method_5854() == null ? -1 : player.method_5854().method_5628());
+        class_2499 entities = new class_2499();
+        for (class_1297 entity : player.method_51469().method_27909()) {
+            if (entity == player) continue;
+            class_2487 tracked = new class_2487();
+            tracked.method_10569("id", entity.method_5628());
+            tracked.method_10582("type", class_7923.field_41177.method_10221(entity.method_5864()).toString());
+            entity.writeTracked(tracked);
+            entities.add(tracked);
+        }
+        data.method_10566("entities", entities);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            class_2507.writeCompressed(data, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * In a client's game in a process of its own: its world takes in what the server sent, its copies of the
+     * entities (made, moved, let go) included, and ticks them.
+     */
+    private static void track(class_310 client, byte[] bytes) {
+        class_638 world = client.field_1687;
+        if (world == null) return;
+        class_2487 data;
+        try {
+            data = class_2507.method_10629(new ByteArrayInputStream(bytes), class_2505.method_53898());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        world.setTime((long) data.method_10574("time"));
+        client.field_1724.readTracked(data.method_10562("player"));
+        Set<Integer> seen = new HashSet<>();
+        for (class_2520 element : data.method_10554("entities", 10)) {
+            class_2487 tracked = (class_2487) element;
+            int id = tracked.method_10550("id");
+            class_1297 copy = copies.get(id);
+            if (copy == null || copy.method_37908() != world) {
+                class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_60654(tracked.method_10558("type")));
+                // Players other than this one are not copied.
+                copy = type == null ? null : type.method_5883(world);
+                if (copy == null) continue;
+                world.method_8649(copy);
+                copies.put(id, copy);
+            }
+            copy.readTracked(tracked);
+            seen.add(id);
+        }
+        copies.entrySet().removeIf(entry -> {
+            if (seen.contains(entry.getKey())) return false;
+            entry.getValue().method_31472();
+            return true;
+        });
+        class_1297 vehicle = copies.get(data.method_10550("vehicle"));
+        if (vehicle != null) client.field_1724.method_5804(vehicle);
+        else client.field_1724.method_5848();
+        for (class_1297 copy : copies.values()) copy.method_5773();
     }
 
     /**
@@ -473,6 +572,7 @@ public final class Game {
                                 case Tcp.MESSAGE, Tcp.OVERLAY -> client.message(
                                         new String(each.bytes(), StandardCharsets.UTF_8), each.kind() == Tcp.OVERLAY);
                                 case Tcp.CLOSED -> client.closed(each.text());
+                                case Tcp.WORLD -> track(class_310.method_1551(), each.bytes());
                                 default -> {
                                 }
                             }

@@ -111,6 +111,24 @@ public class class_1297 {
         this.pitch = pitch;
     }
 
+    /**
+     * Writes the state a client's copy of this entity is kept in step with each tick (the part the game's entity
+     * tracker and tracked data play): its position and rotation.
+     */
+    public void writeTracked(class_2487 data) {
+        data.method_10549("x", x);
+        data.method_10549("y", y);
+        data.method_10549("z", z);
+        data.method_10549("yaw", yaw);
+        data.method_10549("pitch", pitch);
+    }
+
+    /** A client's copy takes in the state its server wrote. */
+    public void readTracked(class_2487 data) {
+        method_5808(data.method_10574("x"), data.method_10574("y"), data.method_10574("z"),
+                (float) data.method_10574("yaw"), (float) data.method_10574("pitch"));
+    }
+
     /** squaredDistanceTo(x, y, z). */
     public double method_5649(double x, double y, double z) {
         double dx = this.x - x, dy = this.y - y, dz = this.z - z;

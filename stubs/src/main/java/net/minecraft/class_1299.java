@@ -7,6 +7,10 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1642> field_6051 = register("zombie", class_1642::new, class_1311.field_6302);
     public static final class_1299<class_1646> field_6077 = register("villager", class_1646::new, class_1311.field_17715);
 
+    static {
+        register("husk", class_1576::new, class_1311.field_6302);
+    }
+
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
 

@@ -39,6 +39,23 @@ public class class_1309 extends class_1297 {
         return (float) method_5996(class_5134.field_23716).method_6194();
     }
 
+    /** Also its health, and the attributes a client is kept in step with: max health and movement speed. */
+    @Override
+    public void writeTracked(class_2487 data) {
+        super.writeTracked(data);
+        data.method_10566("max_health", method_5996(class_5134.field_23716).tracked());
+        data.method_10566("movement_speed", method_5996(class_5134.field_23719).tracked());
+        data.method_10549("health", health);
+    }
+
+    @Override
+    public void readTracked(class_2487 data) {
+        super.readTracked(data);
+        method_5996(class_5134.field_23716).track(data.method_10562("max_health"));
+        method_5996(class_5134.field_23719).track(data.method_10562("movement_speed"));
+        health = (float) data.method_10574("health");
+    }
+
     /** getEquippedStack(slot): the empty stack when nothing is there. */
     public class_1799 method_6118(class_1304 slot) {
         return equipment.getOrDefault(slot, class_1799.field_8037);

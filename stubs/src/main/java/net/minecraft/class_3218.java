@@ -9,6 +9,7 @@ import net.minecraft.server.MinecraftServer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +19,8 @@ public class class_3218 extends class_1937 implements class_5425 {
     private final class_5138 structureAccessor;
     private class_26 persistentStateManager;
     private final Map<class_2394, Integer> particlesSent = new ConcurrentHashMap<>();
+    /** The chunks kept loaded and ticking with no player near, as chunk x and z. */
+    private final Set<List<Integer>> forcedChunks = ConcurrentHashMap.newKeySet();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) {
         this(server, registryKey, new class_2794());
@@ -80,12 +83,18 @@ public class class_3218 extends class_1937 implements class_5425 {
         }
     }
 
-    /** shouldTick(pos): whether the position is within simulation distance of a player. */
+    /** shouldTick(pos): whether the position is within simulation distance of a player, or in a forced chunk. */
     public boolean method_37118(class_2338 pos) {
         return nearPlayer(pos.method_10263() >> 4, pos.method_10260() >> 4, class_3215.VIEW_DISTANCE);
     }
 
+    /** setChunkForced(x, z, forced): keeps the chunk loaded and ticking with no player near, or stops; false when nothing changed. */
+    public boolean setChunkForced(int chunkX, int chunkZ, boolean forced) {
+        return forced ? forcedChunks.add(List.of(chunkX, chunkZ)) : forcedChunks.remove(List.of(chunkX, chunkZ));
+    }
+
     boolean nearPlayer(int chunkX, int chunkZ, int chunks) {
+        if (forcedChunks.contains(List.of(chunkX, chunkZ))) return true;
         for (class_3222 player : method_18456()) {
             class_2338 p = player.method_24515();
             if (Math.abs((p.method_10263() >> 4) - chunkX) <= chunks && Math.abs((p.method_10260() >> 4) - chunkZ) <= chunks) {

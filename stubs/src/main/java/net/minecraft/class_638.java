@@ -15,6 +15,11 @@ public class class_638 extends class_1937 {
         return registryManager;
     }
 
+    /** The world time, as the server sends it. */
+    public void setTime(long time) {
+        this.time = time;
+    }
+
     /** disconnect: closes the connection to the server. */
     public void method_8525() {
         class_310.method_1551().method_18099();
