@@ -84,7 +84,7 @@ public final class OcPresetCommands {
                 unquote(name), source.method_9214(), overwrite);
         // Only a refusal for a name that already exists gets the overwrite hint. Every other
         // failure goes through report unchanged.
-        if (!outcome.ok() && !overwrite && id != null && OcPresets.exists(id)) {
+        if (!outcome.ok() && !overwrite && id != null && OcPresets.exists(id) && !"base-daot".equals(id)) {
             // Re-wrap the refusal for an existing preset with the exact next step.
             source.method_9213(class_2561.method_43470(outcome.message()
                     + " Use /daotoverconfigured preset overwrite " + unquote(name) + " to replace it."));

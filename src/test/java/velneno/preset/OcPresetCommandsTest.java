@@ -36,8 +36,8 @@ class OcPresetCommandsTest {
             assertEquals(List.of("A preset called \"My Set\" already exists. Use /daotoverconfigured preset "
                     + "overwrite My Set to replace it."), Game.run(CMD + "save My Set"));
             assertEquals(List.of("That name cannot be used as a file name."), Game.run(CMD + "save con"));
-            assertTrue(Game.run(CMD + "save base daot").get(0)
-                    .startsWith("\"Base DAOT\" is the built-in preset; pick another name."));
+            assertEquals(List.of("\"Base DAOT\" is the built-in preset; pick another name."),
+                    Game.run(CMD + "save base daot"));
             assertTrue(Game.run(CMD + "overwrite My Set").get(0).startsWith("Overwrote preset \"My Set\""));
             assertEquals(List.of(" - Base DAOT (built-in)", " - My Set by Player"),
                     Game.run(CMD + "list").subList(1, 3));

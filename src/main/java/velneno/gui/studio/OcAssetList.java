@@ -27,11 +27,11 @@ final class OcAssetList extends class_4280<OcAssetList.Entry> {
 	}
 
 	/**
-	 * Lists the assets of {@code kind} whose name or path holds {@code query} (any case). The selected
-	 * asset stays selected while it is still listed; otherwise the screen is told nothing is selected.
+	 * Lists the assets of {@code kind} whose name or path holds {@code query} (any case). The screen's
+	 * selected asset stays selected while it is still listed; otherwise the screen is told nothing is selected.
 	 */
 	void reload(OcAssetKind kind, String query) {
-		Entry before = this.method_25334();
+		OcAsset before = this.screen.selected;
 		String q = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
 		this.method_25339();
 		Entry kept = null;
@@ -42,7 +42,7 @@ final class OcAssetList extends class_4280<OcAssetList.Entry> {
 			}
 			Entry entry = new Entry(asset);
 			this.method_25321(entry);
-			if (before != null && asset.equals(before.asset)) {
+			if (asset.equals(before)) {
 				kept = entry;
 			}
 		}

@@ -43,7 +43,7 @@ public final class OcStudioScreen extends class_437 {
 	private OcAssetKind kind = OcAssetKind.SOUND;
 	private OcAssetList list;
 	private class_342 search;
-	private OcAsset selected;
+	OcAsset selected;
 	private String status = "Drop files into inbox, pick a DAOT asset, then Replace.";
 
 	// 2D fallback preview.

@@ -69,10 +69,14 @@ public class OcStudioScreenTest {
             assertTrue(Game.run("/daotoverconfigured studio").containsAll(List.of("== DAOT Content Studio ==", "[Sounds]",
                     "[Animations]", "[Models]", "[Textures]", "[Schematics]", "[Play]", "[Replace…]", "[Clear]",
                     "[Open inbox]", "[Reload]", "[Done]", "titanshift", "1 sound")));
-            // Re-initialised at another size: the tab of the current kind is still the disabled one.
+            // Re-initialised at another size: the tab of the current kind is still the disabled one, and the
+            // selection is kept while its kind is listed.
+            click(20, 65);
             mc.field_1755.method_25423(mc, 640, 360);
+            assertTrue(drawn().contains("Vanilla DAOT"));
             press("Animations");
             assertFalse(button("Animations").field_22763);
+            assertTrue(drawn().contains("Pick a Danny's AoT asset on the left."));
             click(20, 65);
             assertTrue(drawn().containsAll(List.of("1 clip(s)", "· idle")));
             press("Sounds");
