@@ -1,6 +1,7 @@
 package velneno;
 
 import com.terraformersmc.modmenu.ModMenu;
+import daot.ArmoredTitanEntity;
 import daot.AttackTitanEntity;
 import daot.BoostFovHandler;
 import daot.CameraTiltHandler;
@@ -11,10 +12,14 @@ import daot.ODMGearItem;
 import daot.ODMTickHandler;
 import daot.PreshiftEffectTracker;
 import daot.ShifterAbilityHUD;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import daot.network.TitanAbilityPayload;
+import daot.network.TitanShiftPayload;
+import host.game.Game;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
@@ -28,6 +33,7 @@ import velneno.config.NecConfig;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -129,7 +135,7 @@ class ClientMixinTest {
         ShifterAbilityHUD.heavyCooldown = 110;
         ShifterAbilityHUD.stompCooldown = 30;
         class_332 context = new class_332();
-        HudRenderCallback.EVENT.invoker().onHudRender(context, null);
+        class_310.method_1551().field_1705.method_1753(context, null);
         return context.drawnText();
     }
 
@@ -167,5 +173,30 @@ class ClientMixinTest {
         assertEquals(List.of(false, false, 1.0), windup());
         set("shifter.shiftWindupTicks", 122, "shifter.transformTicks", 40);
         assertEquals(List.of(true, true, 2.0), windup());
+    }
+
+    /** The host's own client, pressing shift then stomp: the bite ends, the glow shows, it rides its titan, the HUD prints the cooldown. */
+    @Test
+    void theHostsClientFollowsItsShift() {
+        Game.start();
+        set("shifter.shiftWindupTicks", 12, "shifter.transformTicks", 1);
+        try {
+            class_310 client = class_310.method_1551();
+            Game.run("/daot shifter set Player armored");
+            client.execute(() -> ClientPlayNetworking.send(new TitanShiftPayload()));
+            Game.ticks(20);
+            UUID id = client.field_1724.method_5667();
+            assertEquals(List.of(false, true, true), CompletableFuture.supplyAsync(() -> {
+                long now = client.field_1687.method_8510();
+                return List.of(ODMAnimationHandler.isBiting(id, now), PreshiftEffectTracker.isActive(id, now),
+                        client.field_1724.method_5854() instanceof ArmoredTitanEntity);
+            }, client::execute).join());
+            client.execute(() -> ClientPlayNetworking.send(new TitanAbilityPayload(1)));
+            Game.ticks(2);
+            assertTrue(Game.run("/daot shifter stamina fill Player").stream().anyMatch(line -> line.matches("Stomp \\d+%")));
+        } finally {
+            Game.run("/daot shifter remove Player armored");
+            Game.stop();
+        }
     }
 }

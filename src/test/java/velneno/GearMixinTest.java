@@ -27,6 +27,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_5455;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -35,6 +36,7 @@ import org.junit.jupiter.api.Test;
 import velneno.config.NecConfig;
 import velneno.config.NecValues;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -110,12 +112,24 @@ class GearMixinTest {
                 ODMGearItem.getGas(worn), GasCanisterItem.getGas(smelted), third ? 1 : 0);
     }
 
+    /** The tooltip of a full ODM gear, then of a full APG gear. */
+    private static List<String> tooltips() {
+        class_1799 gear = new class_1799(new ODMGearItem()), apg = new class_1799(new ODMAPGItem());
+        ODMGearItem.setGas(gear, 5000);
+        ODMAPGItem.setGas(apg, 5000);
+        List<class_2561> lines = new ArrayList<>();
+        new ODMGearItem().method_7851(gear, null, lines, null);
+        new ODMAPGItem().method_7851(apg, null, lines, null);
+        return lines.stream().map(class_2561::getString).toList();
+    }
+
     @Test
     void gasAndTanksFollowTheSettings() {
         assertEquals(List.of(500, 1000, 500, 25, 500, 25, 0), gas());
         set("gas.odmTankCapacity", 800, "gas.apgTankCapacity", 1500, "gas.canisterCapacity", 2000,
                 "gas.clusterFillAmount", 100, "gas.realisticCanisterCap", 3);
         assertEquals(List.of(800, 1500, 2000, 100, 800, 100, 1), gas());
+        assertEquals(List.of("Gas: 800 / 800", "Gas: 1500 / 1500"), tooltips());
     }
 
     /** Chips after 25 wear, still held, an ogre's wear of 12, guard ready 30 ticks after a break, blades lowered. */

@@ -1,14 +1,8 @@
 package velneno;
 
-import com.mojang.authlib.GameProfile;
 import daot.DannysAot;
 import daot.network.ModNetworking;
 import daot.network.ODMHookUpdatePayload;
-import daot.world.IceburstOreGenerator;
-import daot.world.OverworldDocksGenerator;
-import daot.world.ParadisReturnPillarGenerator;
-import daot.world.TitanCountryStructureGenerator;
-import daot.world.VillagePopulator;
 import host.game.Game;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1646;
@@ -21,7 +15,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2505;
 import net.minecraft.class_2507;
-import net.minecraft.class_2818;
 import net.minecraft.class_2902;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -44,8 +37,6 @@ import velneno.content.OcResourceSync;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -57,8 +48,8 @@ class WorldContentMixinTest {
     private static MinecraftServer server;
     private static class_3218 overworld;
     private static class_3218 paradis;
-    private static class_2818 land;
-    private static class_2818 paradisLand;
+    /** The x of the next chunk to load, at z=0: beyond the view of the player at the spawn, within 1000 blocks of it. */
+    private static int chunkX = 20;
 
     @BeforeAll
     static void start() {
@@ -66,15 +57,6 @@ class WorldContentMixinTest {
         server = VelneNo.server();
         overworld = server.method_30002();
         paradis = server.method_3847(DannysAot.PARADIS);
-        Game.onServer(p -> {
-            land = overworld.method_14178().method_21730(0, 0);
-            // A visitor stands at Paradis's centre, so the chunk there loads.
-            class_3222 visitor = new class_3222(server, paradis, new GameProfile(UUID.randomUUID(), "Visitor"));
-            paradis.method_8649(visitor);
-            paradisLand = paradis.method_14178().method_21730(0, 0);
-            visitor.method_31472();
-            return null;
-        });
     }
 
     @AfterEach
@@ -91,76 +73,81 @@ class WorldContentMixinTest {
         NecValues.setRaw(id, value);
     }
 
-    /** Whether the generator put a structure on top of the chunk's corner column. */
-    private static boolean places(class_3218 world, class_2818 chunk, BiConsumer<class_3218, class_2818> generator) {
-        return Game.onServer(p -> {
-            int x = chunk.method_12004().field_9181 << 4, z = chunk.method_12004().field_9180 << 4;
-            int before = world.method_8624(class_2902.class_2903.field_13203, x, z);
-            generator.accept(world, chunk);
-            return world.method_8624(class_2902.class_2903.field_13203, x, z) > before;
-        });
+    /** The game loads the chunk: it is forced, and the world ticks. */
+    private static void load(class_3218 world, int x, int z) {
+        Game.onServer(p -> world.setChunkForced(x, z, true));
+        Game.ticks(1);
+    }
+
+    /** Whether loading the chunk put a structure on top of its corner column. */
+    private static boolean places(class_3218 world, int x) {
+        int before = Game.onServer(p -> world.method_8624(class_2902.class_2903.field_13203, x << 4, 0));
+        load(world, x, 0);
+        return Game.onServer(p -> world.method_8624(class_2902.class_2903.field_13203, x << 4, 0)) > before;
     }
 
     @Test
     void structureSwitchesAndRaritiesDecideWhatIsPlaced() {
-        assertFalse(places(overworld, land, OverworldDocksGenerator::queueChunkForProcessing));
+        assertFalse(places(overworld, chunkX++));
         set("world.dockRarity", 1);
-        assertTrue(places(overworld, land, OverworldDocksGenerator::queueChunkForProcessing));
+        assertTrue(places(overworld, chunkX++));
         set("world.dockRarity", 10);
         set("world.structureRarityMult", 0.05);
-        assertTrue(places(overworld, land, OverworldDocksGenerator::queueChunkForProcessing));
+        assertTrue(places(overworld, chunkX++));
         set("world.docksEnabled", false);
-        assertFalse(places(overworld, land, OverworldDocksGenerator::queueChunkForProcessing));
+        assertFalse(places(overworld, chunkX++));
 
         set("world.pillarRarity", 1);
-        assertFalse(places(paradis, paradisLand, ParadisReturnPillarGenerator::queueChunkForProcessing));
+        assertFalse(places(paradis, chunkX++));
         set("world.pillarMinDistance", 0);
-        assertTrue(places(paradis, paradisLand, ParadisReturnPillarGenerator::queueChunkForProcessing));
+        assertTrue(places(paradis, chunkX++));
         set("world.pillarsEnabled", false);
-        assertFalse(places(paradis, paradisLand, ParadisReturnPillarGenerator::queueChunkForProcessing));
+        assertFalse(places(paradis, chunkX++));
 
-        assertFalse(places(paradis, paradisLand, TitanCountryStructureGenerator::queueChunkForProcessing));
+        assertFalse(places(paradis, chunkX++));
         set("world.chapelRarity", 1);
-        assertTrue(places(paradis, paradisLand, TitanCountryStructureGenerator::queueChunkForProcessing));
+        assertTrue(places(paradis, chunkX++));
         set("world.chapelEnabled", false);
         set("world.utgardRarity", 1);
-        assertTrue(places(paradis, paradisLand, TitanCountryStructureGenerator::queueChunkForProcessing));
+        assertTrue(places(paradis, chunkX++));
         set("world.utgardEnabled", false);
-        assertFalse(places(paradis, paradisLand, TitanCountryStructureGenerator::queueChunkForProcessing));
+        assertFalse(places(paradis, chunkX++));
     }
 
     @Test
     void iceburstVeinsFollowTheirSwitchRarityAndSize() {
-        Supplier<Integer> ore = () -> Game.onServer(p -> {
-            int n = 0;
-            for (int i = 0; i < 64 * 9; i++) {
-                if (overworld.method_8320(new class_2338(8 + i % 3, 16 + i / 9, 8 + i / 3 % 3)).method_27852(DannysAot.ICEBURST_ORE)) n++;
-            }
-            return n;
-        });
+        Supplier<Integer> ore = () -> {
+            int x = chunkX++ << 4;
+            load(overworld, x >> 4, 0);
+            return Game.onServer(p -> {
+                int n = 0;
+                for (int i = 0; i < 64 * 9; i++) {
+                    if (overworld.method_8320(new class_2338(x + 8 + i % 3, 16 + i / 9, 8 + i / 3 % 3)).method_27852(DannysAot.ICEBURST_ORE)) n++;
+                }
+                return n;
+            });
+        };
         set("world.iceburstRarity", 1);
         set("world.iceburstVeinSize", 5);
         set("world.iceburstEnabled", false);
-        Game.onServer(p -> { IceburstOreGenerator.queueChunkForProcessing(overworld, land); return null; });
         assertEquals(0, ore.get());
         set("world.iceburstEnabled", true);
-        Game.onServer(p -> { IceburstOreGenerator.queueChunkForProcessing(overworld, land); return null; });
         assertEquals(5, ore.get());
     }
 
     @Test
     void villagesGetTheSetNumberOfVillagers() {
+        // Chunks x=26 and x=76 at z=2 are districts.
         set("world.villagersPerVillage", 3);
-        assertEquals(3, villagersAfterPopulating(500));
+        assertEquals(3, villagersAfterLoading(26));
         set("world.villagesEnabled", false);
-        assertEquals(0, villagersAfterPopulating(900));
+        assertEquals(0, villagersAfterLoading(76));
     }
 
-    private static int villagersAfterPopulating(int x) {
-        return Game.onServer(p -> {
-            VillagePopulator.populateVillage(paradis, x, x);
-            return paradis.method_8390(class_1646.class, new class_238(x - 40, 0, x - 40, x + 40, 200, x + 40), v -> true).size();
-        });
+    private static int villagersAfterLoading(int chunk) {
+        load(paradis, chunk, 2);
+        int x = (chunk << 4) + 8;
+        return Game.onServer(p -> paradis.method_8390(class_1646.class, new class_238(x - 40, 0, 0, x + 40, 200, 80), v -> true).size());
     }
 
     @Test
@@ -203,8 +190,9 @@ class WorldContentMixinTest {
     /** The block of the chapel the Paradis generator places once the content folder has changed. */
     private static class_2248 paradisBlock() {
         Game.onServer(p -> { OcContentSync.contentChanged(server, "data/dannys-aot/structure/chapel.nbt"); return null; });
-        assertTrue(places(paradis, paradisLand, TitanCountryStructureGenerator::queueChunkForProcessing));
-        return Game.onServer(p -> paradis.method_8320(new class_2338(0, paradis.method_8624(class_2902.class_2903.field_13203, 0, 0) - 1, 0)).method_26204());
+        int x = chunkX++ << 4;
+        assertTrue(places(paradis, x >> 4));
+        return Game.onServer(p -> paradis.method_8320(new class_2338(x, paradis.method_8624(class_2902.class_2903.field_13203, x, 0) - 1, 0)).method_26204());
     }
 
     @Test

@@ -82,14 +82,17 @@ class OcContentCommandsTest {
     void tagMarksTheTargetOrThePlayerAndScalesItsHealth() throws IOException {
         byte[] old = replace("titan_tags.json", "{\"tags\": [{\"id\": \"Boss\", \"name\": \"Big One\", \"health_multiplier\": 0.5}]}");
         try {
-            class_1308 titan = Game.onServer(p -> {
+            List<class_1308> titans = Game.onServer(p -> List.of(40, 5).stream().map(dx -> {
                 class_1308 mob = DannysAot.TITAN.method_5883(p.method_51469());
-                mob.method_5808(p.method_23317() + 5, 65, p.method_23321(), 0, 0);
+                mob.method_5808(p.method_23317() + dx, 65, p.method_23321(), 0, 0);
                 p.method_51469().method_8649(mob);
                 return mob;
-            });
-            assertEquals(List.of("Applied tag Boss (Big One)"), Game.run("/daotoverconfigured tag boss " + titan.method_5667()));
+            }).toList());
+            class_1308 titan = titans.get(1);
+            assertEquals(List.of("Applied tag Boss (Big One)"),
+                    Game.run("/daotoverconfigured tag boss @e[type=dannys-aot:titan,limit=1,sort=nearest]"));
             assertTrue(titan.method_5752().contains("velneno:boss"));
+            assertFalse(titans.get(0).method_5752().contains("velneno:boss"));
             assertEquals(titan.method_6063() / 2, titan.method_6032());
             assertEquals(List.of("Applied tag Boss (Big One)"), Game.run("/daotoverconfigured tag boss"));
             assertTrue(Game.<Boolean>onServer(p -> p.method_5752().contains("velneno:boss")));

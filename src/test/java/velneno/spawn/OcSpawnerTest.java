@@ -30,9 +30,12 @@ class OcSpawnerTest {
     private static final Path REGIONS =
             FabricLoader.getInstance().getGameDir().resolve("saves/world/data/velneno_regions.dat");
 
+    /** Day (the world keeps its time), and the target mod's natural spawns off: the titans here are the engine's and the test's own. */
     @BeforeEach
     void start() {
         Game.start();
+        NecValues.setRaw("spawn.enabled", false);
+        Game.run("/time set day");
     }
 
     @AfterEach
@@ -45,6 +48,7 @@ class OcSpawnerTest {
     /** The engine on for one kind alone, in packs of two, every spot in range valid and every roll won. */
     private static void engineFor(String kind, int cap) {
         NecValues.setRaw("spawn.custom.enabled", true);
+        NecValues.setRaw("spawn.enabled", true);
         NecValues.setRaw("spawn.custom.budgetMicros", 20000);
         NecValues.setRaw("spawn.custom.baseChance", 1.0);
         NecValues.setRaw("spawn.custom.packMin", 2);
@@ -95,6 +99,15 @@ class OcSpawnerTest {
         NecValues.setRaw("spawn.type.sawney.rules", "");
         NecValues.setRaw("spawn.where.timeMode", "NIGHT");
         report("TIME x4");
+        // Villages start on a grid of 32 chunks: within 8 chunks of every spot around the spawn, of none around 256, 256.
+        Game.run("/tp @s 256 65 256");
+        NecValues.setRaw("spawn.where.timeMode", "ANY");
+        NecValues.setRaw("spawn.where.structureMode", "NEAR");
+        NecValues.setRaw("spawn.where.structureRadiusChunks", 8);
+        NecValues.setRaw("spawn.where.structures", "#minecraft:village");
+        assertTrue(report("STRUCTURE x4").contains("titans: 0 /"));
+        Game.run("/tp @s 0 65 0");
+        report("titans: 2 /");
     }
 
     @Test

@@ -1,11 +1,15 @@
 // Stand-in for the target mod's ArmoredTitanEntity: the Armored Titan a shifter rides, with the health
 // ModConfig gives it. Its keys: 0 punch, 1 hardened stomp, 2 kick, 3 heavy punch, 4 breach (a charge,
 // also started by running ahead for a while), 9 consciousness transfer; stomp, kick and heavy punch have
-// cooldowns. While it breaches it hits what is ahead and breaks through blocks. Its shift sets off a blast.
+// cooldowns, which its shifter's client is told of. While it breaches it hits what is ahead and breaks through
+// blocks. Its shift sets off a blast.
 package daot;
+
+import daot.network.TitanCooldownPayload;
 
 import java.util.List;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1282;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
@@ -50,6 +54,14 @@ public class ArmoredTitanEntity extends ShifterTitanEntity {
             performHeavyAttack();
             cool(slot, 220);
         }
+    }
+
+    /** A cooldown that starts is sent to the shifter's client, whose HUD shows it. */
+    @Override
+    protected void cool(int slot, int ticks) {
+        super.cool(slot, ticks);
+        class_3222 rider = rider();
+        if (rider != null) ServerPlayNetworking.send(rider, new TitanCooldownPayload(slot, ticks));
     }
 
     public boolean isBreaching() {

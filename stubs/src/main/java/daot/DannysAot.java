@@ -1,7 +1,8 @@
 // Stand-in for the target mod's main class (daot.DannysAot): its titan, spear, bullet and hitbox entity
 // types, registered under dannys-aot:<name>, its plain items, the gas and blade wear item stacks carry, the
 // tank size of ODM gear, its game rules with the isX(world) helpers that read them, and at start the pure
-// titan's and the shifter titans' attributes, the pure titans' natural spawns in overworld biomes, its networking, the titan tosses,
+// titan's and the shifter titans' attributes, the pure titans' natural spawns in overworld biomes and their spawn rules (Mario's
+// and Sawney's: the checks every titan's spawn shares and a 12% roll), its networking, the titan tosses,
 // the Ackerman awakening, the titan dash, the handcuffs, the bloodmoon clock, its structure, ore and village generators and the commands
 // /daot shifter set|remove <targets> <power>, /daot shifter stamina fill <targets> and /daot bloodline set <targets> <bloodline>.
 package daot;
@@ -31,6 +32,7 @@ import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRe
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
+import net.minecraft.class_1317;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -234,6 +236,25 @@ public class DannysAot implements ModInitializer {
         BiomeModifications.addSpawn(overworld, class_1311.field_6302, SAWNEY, config.sawneySpawnWeight, 1, 1);
         BiomeModifications.addSpawn(overworld, class_1311.field_6302, FALCO_PURE_TITAN, config.falcoPureTitanSpawnWeight, 1, 1);
         BiomeModifications.addSpawn(overworld, class_1311.field_6302, FATAHH_TITAN, config.fatahhTitanSpawnWeight, 1, 1);
+        class_1317.method_20637(TITAN, TitanEntity::checkTitanSpawnRules);
+        class_1317.method_20637(SMALL_TITAN, SmallTitanEntity::checkSmallTitanSpawnRules);
+        class_1317.method_20637(SAD_TITAN, SadTitanEntity::checkSadTitanSpawnRules);
+        class_1317.method_20637(SMALL_TITAN_2, SmallTitan2Entity::checkSmallTitan2SpawnRules);
+        class_1317.method_20637(YELLOW_TITAN, YellowTitanEntity::checkYellowTitanSpawnRules);
+        class_1317.method_20637(CRAWLER_TITAN, CrawlerTitanEntity::checkCrawlerSpawnRules);
+        class_1317.method_20637(FRITZ_TITAN, FritzTitanEntity::checkFritzTitanSpawnRules);
+        class_1317.method_20637(TITAN_BEARD, TitanBeardEntity::checkTitanBeardSpawnRules);
+        class_1317.method_20637(TITAN_TROPICAL, TitanTropicalEntity::checkTitanTropicalSpawnRules);
+        class_1317.method_20637(ABNORMAL_TITAN, AbnormalTitanEntity::checkAbnormalTitanSpawnRules);
+        class_1317.method_20637(CRAWLING_ABNORMAL_TITAN, CrawlingAbnormalTitanEntity::checkCrawlingAbnormalTitanSpawnRules);
+        class_1317.method_20637(CONNIE_FATHER, ConnieFatherEntity::checkConnieFatherSpawnRules);
+        class_1317.method_20637(OGRE_TITAN, OgreTitanEntity::checkOgreTitanSpawnRules);
+        class_1317.method_20637(MARIO_TITAN, (type, world, reason, pos, random) ->
+                TitanEntity.canTitanSpawn(type, world, pos) && random.method_43057() < 0.12F);
+        class_1317.method_20637(SAWNEY, (type, world, reason, pos, random) ->
+                TitanEntity.canTitanSpawn(type, world, pos) && random.method_43057() < 0.12F);
+        class_1317.method_20637(FALCO_PURE_TITAN, FalcoPureTitanEntity::checkFalcoPureTitanSpawnRules);
+        class_1317.method_20637(FATAHH_TITAN, FatahhTitanEntity::checkFatahhTitanSpawnRules);
         for (class_1299<? extends AttackTitanEntity> type : List.of(ATTACK_TITAN, OGRE_SHIFTER_TITAN, FOUNDING_TITAN, TRIPLE_T_TITAN)) {
             FabricDefaultAttributeRegistry.register(type, AttackTitanEntity.createAttributes());
         }

@@ -21,6 +21,7 @@ public class ODMAPGItem extends class_1792 {
 
     /** appendTooltip: the gas left. */
     public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 type) {
-        tooltip.add(class_2561.method_43470("Gas: " + getGas(stack) + " / " + 1000));
+        int capacity = 1000;
+        tooltip.add(class_2561.method_43470("Gas: " + getGas(stack) + " / " + capacity));
     }
 }

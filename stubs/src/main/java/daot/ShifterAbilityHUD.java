@@ -1,12 +1,14 @@
 // Stand-in for the target mod's ShifterAbilityHUD (client): while an Armored Titan's heavy attack (220 ticks)
-// or stomp (60 ticks) recharges, the HUD shows how far along it is.
+// or stomp (60 ticks) recharges, the HUD shows how far along it is; the cooldowns the server sends are counted
+// down each client tick.
 package daot;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_310;
 
 public class ShifterAbilityHUD {
-    /** Ticks until each ability is ready again, as the server last sent them. */
+    /** Ticks until each ability is ready again, from what the server last sent. */
     public static volatile int heavyCooldown, stompCooldown;
 
     public static void register() {
@@ -21,5 +23,11 @@ public class ShifterAbilityHUD {
                 context.method_51433(client.field_1772, "Heavy Attack " + 100 * (total - Math.min(heavyCooldown, total)) / total + "%", 4, 14, 0xFFFFFF, true);
             }
         });
+        ClientTickEvents.END_CLIENT_TICK.register(ShifterAbilityHUD::tick);
+    }
+
+    private static void tick(class_310 client) {
+        if (heavyCooldown > 0) heavyCooldown--;
+        if (stompCooldown > 0) stompCooldown--;
     }
 }

@@ -23,6 +23,9 @@ public final class Wire {
         /** The server closed the connection, for the reason given. */
         void closed(String reason);
 
+        /** The world as the player sees it, each tick (the part the game's entity tracker plays). */
+        void world(byte[] bytes);
+
         /** Waits until the client thread has run what is queued for it. */
         void settle();
 

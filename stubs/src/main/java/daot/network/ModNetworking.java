@@ -1,9 +1,10 @@
 // Stand-in for the target mod's ModNetworking: its payloads, the shift (a 21-tick hand bite, a 40-tick
 // charge, then the lightning and the titan, locked in its transformation for 80 ticks, the Colossal 95),
-// the shift blast, the shifters' stamina (drained in titan form, regained in human form, spent on
-// abilities), the titans' ability keys, the Founder's and the royal Beast's commands to the pure titans,
-// kinetic ODM impacts, APG shots and reloads, thunder spears, the Ackerman bloodline's attributes,
-// players' ODM hooks passed on to the others, and the config and game rules it sends to clients.
+// the shift blast, the emergency shift of a shifter who would die, the shifters' stamina (drained in titan
+// form, regained in human form, spent on abilities), the titans' ability keys, the Founder's and the royal
+// Beast's commands to the pure titans, kinetic ODM impacts, APG shots and reloads, thunder spears, the
+// Ackerman bloodline's attributes, players' ODM hooks passed on to the others, and the config and game rules
+// it sends to clients, with the cooldowns of the abilities a shifter uses.
 package daot.network;
 
 import com.google.gson.Gson;
@@ -17,6 +18,8 @@ import daot.ModConfig;
 import daot.ODMAnimationHandler;
 import daot.ODMTickHandler;
 import daot.PowerAuthority;
+import daot.PreshiftEffectTracker;
+import daot.ShifterAbilityHUD;
 import daot.ShifterTitanEntity;
 import daot.ThunderSpearEntity;
 import daot.TitanPowerType;
@@ -26,6 +29,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -74,6 +78,7 @@ public class ModNetworking {
         PayloadTypeRegistry.playC2S().register(TitanShiftPayload.ID, TitanShiftPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(TitanAbilityPayload.ID, TitanAbilityPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(ShiftBitePayload.ID, ShiftBitePayload.CODEC);
+        PayloadTypeRegistry.playS2C().register(TitanCooldownPayload.ID, TitanCooldownPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(RuleSyncPayload.ID, RuleSyncPayload.CODEC);
         PayloadTypeRegistry.playS2C().register(ConfigSyncPayload.ID, ConfigSyncPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(ODMHookUpdatePayload.ID, ODMHookUpdatePayload.CODEC);
@@ -86,6 +91,8 @@ public class ModNetworking {
                 context.server().execute(() -> handleTitanAbility(context.player(), payload.slot())));
         ServerTickEvents.END_SERVER_TICK.register(ModNetworking::tickShifts);
         ServerTickEvents.END_SERVER_TICK.register(ModNetworking::tickShifterStamina);
+        ServerLivingEntityEvents.ALLOW_DEATH.register((entity, source, amount) ->
+                !(entity instanceof class_3222 player) || !emergencyShift(player));
     }
 
     public static void registerClient() {
@@ -95,8 +102,15 @@ public class ModNetworking {
         });
         ClientPlayNetworking.registerGlobalReceiver(ConfigSyncPayload.ID, (payload, context) ->
                 serverConfig = GSON.fromJson(payload.json(), ModConfig.class));
-        ClientPlayNetworking.registerGlobalReceiver(ShiftBitePayload.ID, (payload, context) ->
-                ODMAnimationHandler.triggerBiteForPlayer(payload.playerId(), context.client().field_1687.method_8510()));
+        ClientPlayNetworking.registerGlobalReceiver(ShiftBitePayload.ID, (payload, context) -> {
+            long now = context.client().field_1687.method_8510();
+            ODMAnimationHandler.triggerBiteForPlayer(payload.playerId(), now);
+            PreshiftEffectTracker.onPreshiftConfirmed(payload.playerId(), now);
+        });
+        ClientPlayNetworking.registerGlobalReceiver(TitanCooldownPayload.ID, (payload, context) -> {
+            if (payload.slot() == 3) ShifterAbilityHUD.heavyCooldown = payload.ticks();
+            else if (payload.slot() == 1) ShifterAbilityHUD.stompCooldown = payload.ticks();
+        });
     }
 
     // --- shifting ---
@@ -122,7 +136,7 @@ public class ModNetworking {
             return;
         }
         float max = getMaxStaminaForPlayer(player);
-        if (getCurrentStamina(player.method_5667(), max) < max / 4.0F) {
+        if (STAMINA.getOrDefault(player.method_5667(), max) < max / 4.0F) {
             player.method_7353(class_2561.method_43470("You are too exhausted to shift."), true);
             return;
         }
@@ -159,23 +173,42 @@ public class ModNetworking {
                 continue;
             }
             PENDING.remove(player.method_5667());
-            double x = player.method_23317(), y = player.method_23318(), z = player.method_23321();
-            float yaw = player.method_36454();
             String shifter = heldShifter(player);
-            if (shifter == null) continue;
-            switch (shifter) {
-                case "jaw" -> spawnTestShifterTitan(player, world, x, y, z, yaw);
-                case "cart" -> spawnCartShifterTitan(player, world, x, y, z, yaw);
-                case "ogre" -> spawnOgreShifterTitan(player, world, x, y, z, yaw);
-                case "founder" -> spawnFoundingTitan(player, world, x, y, z, yaw);
-                case "tripleT" -> spawnTripleTTitan(player, world, x, y, z, yaw);
-                case "attack" -> spawnAttackTitan(player, world, x, y, z, yaw);
-                case "female" -> spawnFemaleTitan(player, world, x, y, z, yaw);
-                case "armored" -> spawnArmoredTitan(player, world, x, y, z, yaw);
-                case "beast" -> spawnBeastTitan(player, world, x, y, z, yaw);
-                case "warhammer" -> spawnWarhammerTitan(player, world, x, y, z, yaw);
-                default -> spawnColossalTitan(player, world, x, y, z, yaw);
-            }
+            if (shifter != null) spawnShifter(player, world, shifter);
+        }
+    }
+
+    /**
+     * The emergency shift: a shifter in human form whose wounds would kill them shifts on the spot instead, if they
+     * have a quarter of their stamina, and lives on at 1 health.
+     */
+    private static boolean emergencyShift(class_3222 player) {
+        String shifter = heldShifter(player);
+        if (shifter == null || player.method_5854() instanceof ShifterTitanEntity) return false;
+        float max = getMaxStaminaForPlayer(player);
+        if (getCurrentStamina(player.method_5667(), max) < max / 4.0F) return false;
+        PENDING.remove(player.method_5667());
+        player.method_6033(1.0F);
+        spawnShifter(player, player.method_51469(), shifter);
+        return true;
+    }
+
+    /** The titan of the power given appears where the player stands, with them in it. */
+    private static void spawnShifter(class_3222 player, class_3218 world, String shifter) {
+        double x = player.method_23317(), y = player.method_23318(), z = player.method_23321();
+        float yaw = player.method_36454();
+        switch (shifter) {
+            case "jaw" -> spawnTestShifterTitan(player, world, x, y, z, yaw);
+            case "cart" -> spawnCartShifterTitan(player, world, x, y, z, yaw);
+            case "ogre" -> spawnOgreShifterTitan(player, world, x, y, z, yaw);
+            case "founder" -> spawnFoundingTitan(player, world, x, y, z, yaw);
+            case "tripleT" -> spawnTripleTTitan(player, world, x, y, z, yaw);
+            case "attack" -> spawnAttackTitan(player, world, x, y, z, yaw);
+            case "female" -> spawnFemaleTitan(player, world, x, y, z, yaw);
+            case "armored" -> spawnArmoredTitan(player, world, x, y, z, yaw);
+            case "beast" -> spawnBeastTitan(player, world, x, y, z, yaw);
+            case "warhammer" -> spawnWarhammerTitan(player, world, x, y, z, yaw);
+            default -> spawnColossalTitan(player, world, x, y, z, yaw);
         }
     }
 
@@ -354,7 +387,7 @@ public class ModNetworking {
             String shifter = heldShifter(player);
             if (shifter == null && !(player.method_5854() instanceof ShifterTitanEntity)) continue;
             float max = getMaxStaminaForPlayer(player);
-            float stamina = getCurrentStamina(id, max);
+            float stamina = STAMINA.getOrDefault(id, max);
             if (player.method_5854() instanceof ShifterTitanEntity titan) {
                 float drain = 0.119F;
                 if (titan instanceof AttackTitanEntity attack && attack.getHardeningMode() != 0) drain *= 2.0F;
@@ -385,7 +418,7 @@ public class ModNetworking {
         STAMINA.put(player.method_5667(), getMaxStaminaForPlayer(player));
     }
 
-    /** The stamina a shifter has: what was last counted, else the fallback given. */
+    /** The emergency shift's reading of the stamina a shifter has: what was last counted, else the fallback given. */
     public static float getCurrentStamina(UUID playerId, float fallback) {
         return STAMINA.getOrDefault(playerId, fallback);
     }

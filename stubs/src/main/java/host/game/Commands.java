@@ -1,10 +1,11 @@
 // The game's own commands (the part the game's command classes play), for operators: gamemode, tp, spreadplayers,
-// summon (with the NBT keys NoAI and PersistenceRequired), kill, damage, ride, fill, forceload and effect clear. They
-// take as targets a player's name, or @s, @p, @a or @e with the filters type, limit and sort; coordinates may be
+// summon (with the NBT keys NoAI and PersistenceRequired), kill, damage, ride, fill, forceload, effect clear, time and
+// weather. They take as targets a player's name, or @s, @p, @a or @e with the filters type, limit and sort; coordinates may be
 // relative (~). The game holds no status effects, so there are none to clear.
 package host.game;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.class_1297;
@@ -13,6 +14,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1657;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2186;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -23,9 +25,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +49,8 @@ final class Commands {
         command(dispatcher, "fill", Commands::fill);
         command(dispatcher, "forceload", Commands::forceload);
         command(dispatcher, "effect", Commands::effect);
+        command(dispatcher, "time", Commands::time);
+        command(dispatcher, "weather", Commands::weather);
     }
 
     /** A command whose arguments, split at spaces, go to its body. */
@@ -234,54 +235,50 @@ final class Commands {
         throw new CommandSyntaxException("Target has no effects to remove");
     }
 
+    /** time set <day|noon|night|midnight|ticks> | time add <ticks>: the time of day of every world. */
+    private static int time(class_2168 source, String[] args) throws CommandSyntaxException {
+        boolean add = switch (arg(args, 0)) {
+            case "set" -> false;
+            case "add" -> true;
+            default -> throw new CommandSyntaxException("Unknown time action: " + args[0]);
+        };
+        String value = arg(args, 1);
+        long ticks = switch (add ? "" : value) {
+            case "day" -> 1000;
+            case "noon" -> 6000;
+            case "night" -> 13000;
+            case "midnight" -> 18000;
+            default -> (long) number(value);
+        };
+        if (ticks < 0) throw new CommandSyntaxException("Tick count must not be less than 0, found " + value);
+        for (class_3218 world : source.method_9211().method_3738()) {
+            world.setTime(world.method_8510(), add ? world.method_8532() + ticks : ticks);
+        }
+        long now = add ? source.method_9225().method_8532() % 24000L : ticks;
+        feedback(source, "Set the time to " + now);
+        return (int) now;
+    }
+
+    /** weather clear|rain|thunder: the weather of every world, until changed. */
+    private static int weather(class_2168 source, String[] args) throws CommandSyntaxException {
+        String weather = arg(args, 0);
+        if (!List.of("clear", "rain", "thunder").contains(weather)) throw new CommandSyntaxException("Unknown weather: " + weather);
+        for (class_3218 world : source.method_9211().method_3738()) {
+            world.setWeather(!weather.equals("clear"), weather.equals("thunder"));
+        }
+        feedback(source, "Set the weather to " + (weather.equals("thunder") ? "rain & thunder" : weather));
+        return 1;
+    }
+
     private static List<class_1297> self(class_2168 source) throws CommandSyntaxException {
         if (source.method_9228() == null) throw new CommandSyntaxException("An entity is required to run this command here");
         return List.of(source.method_9228());
     }
 
-    /** The entities a target names: a player's name, or @s, @p, @a or @e with [type=..., limit=..., sort=...]. */
+    /** The entities a target names: a player's name, or @s, @p, @a or @e with [type=..., limit=..., sort=...], read as the entity argument reads it. */
     private static List<class_1297> targets(class_2168 source, String target) throws CommandSyntaxException {
-        if (!target.startsWith("@")) {
-            class_1297 player = source.method_9211().method_3760().method_14566(target);
-            if (player == null) throw new CommandSyntaxException("No player was found");
-            return List.of(player);
-        }
-        char kind = target.length() > 1 ? target.charAt(1) : ' ';
-        Map<String, String> filters = new HashMap<>();
-        int open = target.indexOf('[');
-        if (open > 0 && target.endsWith("]")) {
-            for (String filter : target.substring(open + 1, target.length() - 1).split(",")) {
-                String[] pair = filter.split("=", 2);
-                if (pair.length < 2) throw new CommandSyntaxException("Expected value for option '" + pair[0] + "'");
-                filters.put(pair[0].strip(), pair[1].strip());
-            }
-        }
-        List<class_1297> found = new ArrayList<>();
-        switch (kind) {
-            case 's' -> found.addAll(self(source));
-            case 'p', 'a' -> found.addAll(source.method_9211().method_3760().method_14571());
-            case 'e' -> {
-                for (class_3218 world : source.method_9211().method_3738()) {
-                    for (class_1297 entity : world.method_27909()) found.add(entity);
-                }
-            }
-            default -> throw new CommandSyntaxException("Unknown selector type '" + target + "'");
-        }
-        if (filters.containsKey("type")) {
-            class_2960 type = class_2960.method_60654(filters.get("type"));
-            found.removeIf(entity -> !class_7923.field_41177.method_10221(entity.method_5864()).equals(type));
-        }
-        class_243 at = source.method_9222();
-        switch (filters.getOrDefault("sort", kind == 'p' ? "nearest" : "arbitrary")) {
-            case "nearest" -> found.sort(Comparator.comparingDouble(entity -> entity.method_19538().method_1022(at)));
-            case "furthest" -> found.sort(Comparator.comparingDouble(entity -> -entity.method_19538().method_1022(at)));
-            case "random" -> Collections.shuffle(found);
-            default -> {
-            }
-        }
-        int limit = kind == 'p' ? 1 : filters.containsKey("limit") ? (int) number(filters.get("limit")) : Integer.MAX_VALUE;
-        if (found.size() > limit) found = new ArrayList<>(found.subList(0, limit));
-        if (found.isEmpty()) throw new CommandSyntaxException("No entity was found");
+        List<class_1297> found = class_2186.Selector.read(new StringReader(target)).resolve(source, false);
+        if (found.isEmpty()) throw new CommandSyntaxException(target.startsWith("@") ? "No entity was found" : "No player was found");
         return found;
     }
 

@@ -1,13 +1,14 @@
 // The host's game (the part Minecraft plays; loaded, like the game, through the Mixin class loader): one
 // integrated server with the overworld and dannys-aot:paradis, the host player on it, the server and the
-// client each ticking 20 times a second on its own thread, and the host player's commands. What comes
-// back (messages, and each screen the client opens: title, widgets, drawn text) is printed. Guests (players who
-// are not the world's host) may join once the world is opened to others: each plays from a game of its own (a
-// loader and folder of its own, as another machine would), whose client is connected to this server over the
-// host's wire; in a guest's game this class plays that client. A server of its own (no host player, no client) may
-// instead take players whose games run in other processes, over host.Tcp, each tick sending them the world they
-// see; in such a game this class plays that client, with its copies of the server's entities. Before any world,
-// the client may also run alone at its title screen. The game's own commands (Commands) come with every server.
+// client each ticking 20 times a second on its own thread, and the host player's commands. Each tick every
+// player's client takes in the world the player sees (its time, the player, and copies of the entities). What comes
+// back (messages, each screen the client opens: title, widgets, drawn text, and the HUD's text) is printed.
+// Guests (players who are not the world's host) may join once the world is opened to others: each plays from a
+// game of its own (a loader and folder of its own, as another machine would), whose client is connected to this
+// server over the host's wire; in a guest's game this class plays that client. A server of its own (no host
+// player, no client) may instead take players whose games run in other processes, over host.Tcp; in such a game
+// this class plays that client. Before any world, the client may also run alone at its title screen. The game's
+// own commands (Commands) come with every server.
 package host.game;
 
 import com.mojang.authlib.GameProfile;
@@ -56,6 +57,7 @@ import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8710;
+import net.minecraft.class_9779;
 import net.minecraft.server.MinecraftServer;
 
 import java.io.ByteArrayInputStream;
@@ -102,10 +104,12 @@ public final class Game {
     private static volatile boolean stopping;
     private static volatile boolean ticking;
     private static class_437 shown;
+    /** The HUD's text as last printed. */
+    private static List<String> hud = List.of();
     private static final List<Guest> guests = new CopyOnWriteArrayList<>();
-    /** The players whose games run in other processes, and their connections. */
-    private static final Map<class_3222, Tcp> remotes = new ConcurrentHashMap<>();
-    /** In a client's game in a process of its own: its copies of the entities the server tracks, by their ids there. */
+    /** Each player's client, as what the player sees of the world reaches it each tick: in this process or another. */
+    private static final Map<class_3222, Consumer<byte[]>> clients = new ConcurrentHashMap<>();
+    /** In a client's game: its copies of the entities the server tracks, by their ids there. */
     private static final Map<Integer, class_1297> copies = new HashMap<>();
 
     static {
@@ -122,6 +126,8 @@ public final class Game {
     public static synchronized void start() {
         if (server != null) return;
         class_310 client = class_310.method_1551();
+        // As the game starts: its resources are loaded first.
+        client.execute(client::method_1521);
         class_1132 integrated = new class_1132(FabricLoader.getInstance().getGameDir().resolve("saves").resolve("world"), PROFILE);
         server = integrated;
         client.setServer(integrated);
@@ -192,10 +198,7 @@ public final class Game {
             long next = System.nanoTime();
             while (server.method_3806()) {
                 server.method_3748(() -> true);
-                remotes.forEach((player, connection) -> {
-                    connection.send(Tcp.WORLD, "", world(player));
-                    connection.endTick();
-                });
+                clients.forEach((player, client) -> client.accept(world(player)));
                 next = sleepUntil(next + 50_000_000L);
             }
         } catch (Throwable t) {
@@ -214,6 +217,7 @@ public final class Game {
             while (ticking && client.isRunning()) {
                 client.method_1574();
                 showScreen(client);
+                showHud(client);
                 next = sleepUntil(next + 50_000_000L);
             }
         } catch (Throwable t) {
@@ -244,6 +248,7 @@ public final class Game {
         on(server::execute, serverThread, () -> {
             overworld.method_8649(player);
             server.method_3760().connect(player, clientEnd(client));
+            clients.put(player, bytes -> client.execute(() -> track(client, bytes)));
         });
         settle();
     }
@@ -337,9 +342,11 @@ public final class Game {
 
             @Override
             public void disconnected(class_2561 reason) {
+                clients.remove(guest);
                 client.closed(reason.getString());
             }
         });
+        clients.put(guest, client::world);
         Guest joined = new Guest(guest, client, dir);
         guests.add(joined);
         joined.settle();
@@ -426,11 +433,14 @@ public final class Game {
 
                 @Override
                 public void disconnected(class_2561 reason) {
-                    remotes.remove(player);
+                    clients.remove(player);
                     tcp.send(Tcp.CLOSED, reason.getString(), new byte[0]);
                 }
             });
-            remotes.put(player, tcp);
+            clients.put(player, bytes -> {
+                tcp.send(Tcp.WORLD, "", bytes);
+                tcp.endTick();
+            });
         } catch (IOException e) {
             tcp.close();
             return;
@@ -458,7 +468,7 @@ public final class Game {
     }
 
     /**
-     * What a remote player's client is kept in step with, each tick (the part the game's entity tracker plays): the
+     * What a player's client is kept in step with, each tick (the part the game's entity tracker plays): the
      * world's time, the player's own state and vehicle, and every other entity of the world, with the state each
      * writes for its copies.
      */
@@ -489,8 +499,8 @@ public final class Game {
     }
 
     /**
-     * In a client's game in a process of its own: its world takes in what the server sent, its copies of the
-     * entities (made, moved, let go) included, and ticks them.
+     * In a client's game: its world takes in what the server sent, its copies of the entities (made, moved, let go)
+     * included, and ticks them.
      */
     private static void track(class_310 client, byte[] bytes) {
         class_638 world = client.field_1687;
@@ -692,6 +702,11 @@ public final class Game {
             }
 
             @Override
+            public void world(byte[] bytes) {
+                client.execute(() -> track(client, bytes));
+            }
+
+            @Override
             public void settle() {
                 on(client::execute, clientThread, () -> showScreen(client));
             }
@@ -807,6 +822,17 @@ public final class Game {
         for (String text : context.drawnText()) say(text);
     }
 
+    /** Draws the HUD over the open world, as each frame does, and prints its text when it changed. */
+    private static void showHud(class_310 client) {
+        if (client.field_1687 == null || stopping) return;
+        class_332 context = new class_332();
+        client.field_1705.method_1753(context, new class_9779() {
+        });
+        if (context.drawnText().equals(hud)) return;
+        hud = context.drawnText();
+        for (String text : hud) say(text);
+    }
+
     private static void say(String line) {
         if (stopping) return;
         synchronized (said) {
@@ -846,6 +872,8 @@ public final class Game {
         player = null;
         clientThread = null;
         shown = null;
+        hud = List.of();
+        clients.clear();
         stopping = false;
     }
 }

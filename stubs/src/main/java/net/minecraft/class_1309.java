@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LivingEntity (class_1309): an entity with health and attributes; it dies
-// (and leaves its world) when its health reaches 0.
+// (and leaves its world) when its health reaches 0, unless, on a server, an ALLOW_DEATH listener keeps it alive.
 package net.minecraft;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -76,12 +78,13 @@ public class class_1309 extends class_1297 {
         return super.method_5805() && health > 0.0F;
     }
 
-    /** damage(source, amount): takes the amount off the health; at 0 the entity dies. */
+    /** damage(source, amount): takes the amount off the health; at 0 the entity dies, unless on a server a mod keeps it alive. */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (!method_5805() || amount <= 0.0F) return false;
         method_6033(health - amount);
-        if (health <= 0.0F) method_31472();
+        if (health <= 0.0F && (!(method_37908() instanceof class_3218)
+                || ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount))) method_31472();
         return true;
     }
 

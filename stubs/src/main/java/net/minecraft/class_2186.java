@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's EntityArgumentType (class_2186): a player name, a UUID, or a selector (@s the source,
-// @p the nearest player, @r a random player, @a all players, @e all entities), without [filters].
+// @p the nearest player, @r a random player, @a all players, @e all entities) with the filters [type=..., limit=...,
+// sort=...]. The game's own commands (host.game.Commands) read their targets through the same selector.
 package net.minecraft;
 
 import com.mojang.brigadier.StringReader;
@@ -11,20 +12,53 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ThreadLocalRandom;
 
 public final class class_2186 implements ArgumentType<class_2186.Selector> {
-    /** A parsed target: a selector letter ('s', 'p', 'r', 'a', 'e'), or a player name or UUID. */
-    public record Selector(char kind, String name) {
+    /** A parsed target: a selector letter ('s', 'p', 'r', 'a', 'e') with its filters, or a player name or UUID. */
+    public record Selector(char kind, String name, Map<String, String> filters) {
         boolean many() {
-            return kind == 'a' || kind == 'e';
+            return (kind == 'a' || kind == 'e') && !"1".equals(filters.get("limit"));
         }
 
-        List<class_1297> resolve(class_2168 source, boolean playersOnly) {
+        /** A player name or UUID, or @ and a selector letter, with [key=value,...] filters. */
+        public static Selector read(StringReader reader) throws CommandSyntaxException {
+            int start = reader.getCursor();
+            if (!reader.canRead() || reader.peek() != '@') {
+                String name = reader.readUnquotedString();
+                if (name.isEmpty()) throw CommandSyntaxException.at(reader, start, "Invalid name or UUID");
+                return new Selector('n', name, Map.of());
+            }
+            reader.skip();
+            char kind = reader.canRead() ? reader.peek() : ' ';
+            if ("sprae".indexOf(kind) < 0) {
+                reader.setCursor(start);
+                throw CommandSyntaxException.at(reader, start, "Unknown selector type '@" + (kind == ' ' ? "" : kind) + "'");
+            }
+            reader.skip();
+            Map<String, String> filters = new HashMap<>();
+            if (reader.canRead() && reader.peek() == '[') {
+                int close = reader.getString().indexOf(']', reader.getCursor());
+                if (close < 0) throw CommandSyntaxException.at(reader, reader.getCursor(), "Expected end of options");
+                String options = reader.getString().substring(reader.getCursor() + 1, close);
+                reader.setCursor(close + 1);
+                for (String filter : options.isBlank() ? new String[0] : options.split(",")) {
+                    String[] pair = filter.split("=", 2);
+                    if (pair.length < 2) throw CommandSyntaxException.at(reader, start, "Expected value for option '" + pair[0].strip() + "'");
+                    filters.put(pair[0].strip(), pair[1].strip());
+                }
+            }
+            return new Selector(kind, null, filters);
+        }
+
+        /** The entities named: those of the kind, of the type given, in the order given (@p nearest first), up to the limit (@p, @r one). */
+        public List<class_1297> resolve(class_2168 source, boolean playersOnly) throws CommandSyntaxException {
             List<class_3222> players = source.method_9211().method_3760().method_14571();
             List<class_1297> found = new ArrayList<>();
             switch (kind) {
@@ -32,14 +66,8 @@ public final class class_2186 implements ArgumentType<class_2186.Selector> {
                     class_1297 self = source.method_9228();
                     if (self != null && (!playersOnly || self instanceof class_3222)) found.add(self);
                 }
-                case 'p' -> players.stream()
-                    .filter(p -> p.method_37908() == source.method_9225())
-                    .min(Comparator.comparingDouble(p -> p.method_19538().method_1022(source.method_9222())))
-                    .ifPresent(found::add);
-                case 'r' -> {
-                    if (!players.isEmpty()) found.add(players.get(ThreadLocalRandom.current().nextInt(players.size())));
-                }
-                case 'a' -> found.addAll(players);
+                case 'p' -> players.stream().filter(p -> p.method_37908() == source.method_9225()).forEach(found::add);
+                case 'r', 'a' -> found.addAll(players);
                 case 'e' -> {
                     for (class_3218 world : source.method_9211().method_3738()) {
                         for (class_1297 entity : world.method_27909()) found.add(entity);
@@ -60,7 +88,25 @@ public final class class_2186 implements ArgumentType<class_2186.Selector> {
                     }
                 }
             }
-            return found;
+            if (filters.containsKey("type")) {
+                class_2960 type = class_2960.method_60654(filters.get("type"));
+                found.removeIf(entity -> !class_7923.field_41177.method_10221(entity.method_5864()).equals(type));
+            }
+            class_243 at = source.method_9222();
+            switch (filters.getOrDefault("sort", kind == 'p' ? "nearest" : kind == 'r' ? "random" : "arbitrary")) {
+                case "nearest" -> found.sort(Comparator.comparingDouble(entity -> entity.method_19538().method_1022(at)));
+                case "furthest" -> found.sort(Comparator.comparingDouble(entity -> -entity.method_19538().method_1022(at)));
+                case "random" -> Collections.shuffle(found);
+                default -> {
+                }
+            }
+            int limit;
+            try {
+                limit = filters.containsKey("limit") ? Integer.parseInt(filters.get("limit")) : kind == 'p' || kind == 'r' ? 1 : Integer.MAX_VALUE;
+            } catch (NumberFormatException e) {
+                throw new CommandSyntaxException("Invalid integer '" + filters.get("limit") + "'");
+            }
+            return found.size() > limit ? new ArrayList<>(found.subList(0, limit)) : found;
         }
     }
 
@@ -103,21 +149,7 @@ public final class class_2186 implements ArgumentType<class_2186.Selector> {
     @Override
     public Selector parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
-        Selector selector;
-        if (reader.canRead() && reader.peek() == '@') {
-            reader.skip();
-            char kind = reader.canRead() ? reader.peek() : ' ';
-            if ("sprae".indexOf(kind) < 0) {
-                reader.setCursor(start);
-                throw CommandSyntaxException.at(reader, start, "Unknown selector type '@" + (kind == ' ' ? "" : kind) + "'");
-            }
-            reader.skip();
-            selector = new Selector(kind, null);
-        } else {
-            String name = reader.readUnquotedString();
-            if (name.isEmpty()) throw CommandSyntaxException.at(reader, start, "Invalid name or UUID");
-            selector = new Selector('n', name);
-        }
+        Selector selector = Selector.read(reader);
         if (playersOnly && selector.kind() == 'e') {
             reader.setCursor(start);
             throw CommandSyntaxException.at(reader, start, "Only players may be affected by this command, but the provided selector includes entities");

@@ -26,6 +26,10 @@ public class class_2487 implements class_2520 {
         values.put(key, new class_2520.Value((byte) 3, value));
     }
 
+    public void method_10544(String key, long value) {
+        values.put(key, new class_2520.Value((byte) 4, value));
+    }
+
     public void method_10549(String key, double value) {
         values.put(key, new class_2520.Value((byte) 6, value));
     }
@@ -56,6 +60,10 @@ public class class_2487 implements class_2520 {
 
     public int method_10550(String key) {
         return number(key).intValue();
+    }
+
+    public long method_10537(String key) {
+        return number(key).longValue();
     }
 
     public double method_10574(String key) {

@@ -20,6 +20,8 @@ public class class_315 {
     public List<String> field_1887 = new ArrayList<>();
     /** sneakKey */
     public final class_304 field_1832 = new class_304();
+    /** useKey */
+    public final class_304 field_1904 = new class_304();
     private class_5498 perspective = class_5498.field_26664;
 
     public class_315(File optionsFile) {

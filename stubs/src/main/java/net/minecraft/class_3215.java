@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's ServerChunkManager (class_3215): the chunks a server world holds. A chunk
-// loads when asked for within view distance of a player and stays loaded; loading fires Fabric's
-// ServerChunkEvents.CHUNK_LOAD.
+// Stand-in for Minecraft's ServerChunkManager (class_3215): the chunks a server world holds. As the world
+// ticks, the chunks within view distance of each player and the forced chunks load, each once, and stay
+// loaded; loading generates the chunk's structure starts, then fires Fabric's ServerChunkEvents.CHUNK_LOAD.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,19 +21,29 @@ public class class_3215 {
         this.generator = generator;
     }
 
-    /** getWorldChunk(chunkX, chunkZ): the loaded chunk, or null. */
+    /** getWorldChunk(chunkX, chunkZ): the loaded chunk, or null; asking loads nothing. */
     public class_2818 method_21730(int chunkX, int chunkZ) {
-        class_1923 pos = new class_1923(chunkX, chunkZ);
-        class_2818 chunk = chunks.get(pos.method_8324());
-        if (chunk == null && world.nearPlayer(chunkX, chunkZ, VIEW_DISTANCE)) {
-            class_2818 created = new class_2818(pos);
-            chunk = chunks.putIfAbsent(pos.method_8324(), created);
-            if (chunk == null) {
-                chunk = created;
-                ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, chunk);
+        return chunks.get(new class_1923(chunkX, chunkZ).method_8324());
+    }
+
+    /** Loads the chunks not loaded yet within view distance of each player, and the forced ones; called on the world's tick. */
+    void loadChunks() {
+        for (class_3222 player : world.method_18456()) {
+            class_1923 at = new class_1923(player.method_24515());
+            for (int dx = -VIEW_DISTANCE; dx <= VIEW_DISTANCE; dx++) {
+                for (int dz = -VIEW_DISTANCE; dz <= VIEW_DISTANCE; dz++) load(at.field_9181 + dx, at.field_9180 + dz);
             }
         }
-        return chunk;
+        for (List<Integer> forced : world.forcedChunks) load(forced.get(0), forced.get(1));
+    }
+
+    private void load(int chunkX, int chunkZ) {
+        class_1923 pos = new class_1923(chunkX, chunkZ);
+        if (chunks.containsKey(pos.method_8324())) return;
+        class_2818 chunk = new class_2818(pos);
+        generator.setStructureStarts(world, chunk);
+        chunks.put(pos.method_8324(), chunk);
+        ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, chunk);
     }
 
     /** getChunkGenerator(). */

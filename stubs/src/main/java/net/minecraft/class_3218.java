@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerWorld (class_3218): a world run by the server. Entities joining or
-// leaving it fire ServerEntityEvents.ENTITY_LOAD / ENTITY_UNLOAD; its saved data lives under the
-// server's save folder (data/ for the overworld, dimensions/<ns>/<path>/data/ for the others).
+// leaving it fire ServerEntityEvents.ENTITY_LOAD / ENTITY_UNLOAD; monsters spawn naturally around its
+// players (class_1948); its saved data lives under the server's save folder (data/ for the overworld,
+// dimensions/<ns>/<path>/data/ for the others).
 package net.minecraft;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -20,7 +21,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     private class_26 persistentStateManager;
     private final Map<class_2394, Integer> particlesSent = new ConcurrentHashMap<>();
     /** The chunks kept loaded and ticking with no player near, as chunk x and z. */
-    private final Set<List<Integer>> forcedChunks = ConcurrentHashMap.newKeySet();
+    final Set<List<Integer>> forcedChunks = ConcurrentHashMap.newKeySet();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> registryKey) {
         this(server, registryKey, new class_2794());
@@ -74,13 +75,27 @@ public class class_3218 extends class_1937 implements class_5425 {
         return persistentStateManager;
     }
 
-    /** tick(shouldKeepTicking): time runs on and every entity ticks. */
+    /** tick(shouldKeepTicking): the chunks near players and the forced ones load, time runs on, monsters spawn naturally and every entity ticks. */
     public void method_18765(BooleanSupplier shouldKeepTicking) {
+        chunkManager.loadChunks();
         time++;
         timeOfDay++;
+        class_1948.spawn(this);
         for (class_1297 entity : entities) {
             if (!entity.method_31481()) entity.method_5773();
         }
+    }
+
+    /** Sets the game time and the time of day (the time command, the save taken back on start). */
+    public void setTime(long time, long timeOfDay) {
+        this.time = time;
+        this.timeOfDay = timeOfDay;
+    }
+
+    /** The weather: rain, and thunder with it; it stays until changed. */
+    public void setWeather(boolean raining, boolean thundering) {
+        this.raining = raining;
+        this.thundering = thundering;
     }
 
     /** shouldTick(pos): whether the position is within simulation distance of a player, or in a forced chunk. */

@@ -1,11 +1,15 @@
 // Stand-in for Minecraft's MinecraftServer: the game server that runs the worlds. It holds its worlds by key,
 // its players, its command manager (made, and so the commands registered, when the server is made), its save
-// folder, a tick count and a task queue run on its own thread; the host adds the worlds and ticks it.
+// folder (where level.dat keeps the world's time), a tick count and a task queue run on its own thread; the host
+// adds the worlds and ticks it.
 package net.minecraft.server;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
+import net.minecraft.class_2487;
+import net.minecraft.class_2505;
+import net.minecraft.class_2507;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
@@ -21,6 +25,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.Collections;
@@ -51,9 +56,21 @@ public class MinecraftServer {
         this.commandManager = new class_2170(environment, new class_7157());
     }
 
-    /** Adds a world under its registry key. */
+    /** Adds a world under its registry key; it takes back the time saved with the world, if any. */
     public void addWorld(class_3218 world) {
         worlds.put(world.method_27983(), world);
+        if (!Files.exists(levelFile())) return;
+        try {
+            class_2487 data = class_2507.method_30613(levelFile(), class_2505.method_53898()).method_10562("Data");
+            world.setTime(data.method_10537("Time"), data.method_10537("DayTime"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The world's own save file (level.dat), which holds its time. */
+    private Path levelFile() {
+        return method_27050(class_5218.field_24188).resolve("level.dat");
     }
 
     /** getWorlds */
@@ -134,17 +151,22 @@ public class MinecraftServer {
 
     /**
      * stop: the server stops running; its ticking thread ends at its next check. Called on that thread as it ends,
-     * it shuts down as the game does: each world's saved data is written.
+     * it shuts down as the game does: each world's saved data is written, and the overworld's time to level.dat.
      */
     public void method_3747(boolean waitForShutdown) {
         running = false;
         if (Thread.currentThread() != thread) return;
-        for (class_3218 world : worlds.values()) {
-            try {
-                world.method_17983().save();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        try {
+            for (class_3218 world : worlds.values()) world.method_17983().save();
+            class_2487 data = new class_2487();
+            data.method_10544("Time", method_30002().method_8510());
+            data.method_10544("DayTime", method_30002().method_8532());
+            class_2487 root = new class_2487();
+            root.method_10566("Data", data);
+            Files.createDirectories(levelFile().getParent());
+            class_2507.writeCompressed(root, levelFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
