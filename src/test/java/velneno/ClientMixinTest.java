@@ -1,5 +1,6 @@
 package velneno;
 
+import com.mojang.authlib.GameProfile;
 import com.terraformersmc.modmenu.ModMenu;
 import daot.ArmoredTitanEntity;
 import daot.AttackTitanEntity;
@@ -30,6 +31,7 @@ import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.RawAnimation;
 import velneno.config.NecConfig;
+import velneno.net.NecNetworking;
 
 import java.util.List;
 import java.util.UUID;
@@ -173,6 +175,39 @@ class ClientMixinTest {
         assertEquals(List.of(false, false, 1.0), windup());
         set("shifter.shiftWindupTicks", 122, "shifter.transformTicks", 40);
         assertEquals(List.of(true, true, 2.0), windup());
+    }
+
+    /** In the host's client's world: whether it rains, and whether a hooked player's gear jams within a second (20 ticks). */
+    private static List<Boolean> rainAndJam(class_638 world) {
+        class_746 player = new class_746(world, new GameProfile(UUID.randomUUID(), "p"), 0);
+        HookPoint hook = new HookPoint(new class_243(10, 65, 0), System.currentTimeMillis() - 1000);
+        for (int tick = 0; tick < 20; tick++, player.field_6012++) ODMTickHandler.tryWeatherJam(player, hook, null);
+        return List.of(world.method_8419(), ODMTickHandler.isJammed(player.method_5667()));
+    }
+
+    @Test
+    void theServersRainReachesTheHostsClientAndJamsTheGear() {
+        Game.start();
+        set("rules.weatherOdm", "on", "odm.weatherJamChance", 1.0);
+        try {
+            class_310 client = class_310.method_1551();
+            Game.onServer(player -> {
+                NecNetworking.resyncDaot(player.method_5682());
+                return null;
+            });
+            Game.run("/weather rain");
+            Game.ticks(2);
+            Supplier<List<Boolean>> seen = () -> CompletableFuture.supplyAsync(() -> rainAndJam(client.field_1687), client::execute).join();
+            assertEquals(List.of(true, true), seen.get());
+            set("odm.weatherJamEnabled", false);
+            assertEquals(List.of(true, false), seen.get());
+            Game.run("/weather clear");
+            Game.ticks(2);
+            assertEquals(List.of(false, false), seen.get());
+        } finally {
+            Game.run("/weather clear");
+            Game.stop();
+        }
     }
 
     /** The host's own client, pressing shift then stomp: the bite ends, the glow shows, it rides its titan, the HUD prints the cooldown. */

@@ -469,12 +469,14 @@ public final class Game {
 
     /**
      * What a player's client is kept in step with, each tick (the part the game's entity tracker plays): the
-     * world's time, the player's own state and vehicle, and every other entity of the world, with the state each
+     * world's time and weather, the player's own state and vehicle, and every other entity of the world, with the state each
      * writes for its copies.
      */
     private static byte[] world(class_3222 player) {
         class_2487 data = new class_2487();
         data.method_10549("time", player.method_37908().method_8510());
+        data.method_10556("raining", player.method_37908().method_8419());
+        data.method_10556("thundering", player.method_37908().method_8546());
         class_2487 self = new class_2487();
         player.writeTracked(self);
         data.method_10566("player", self);
@@ -512,6 +514,7 @@ public final class Game {
             throw new UncheckedIOException(e);
         }
         world.setTime((long) data.method_10574("time"));
+        world.setWeather(data.method_10577("raining"), data.method_10577("thundering"));
         client.field_1724.readTracked(data.method_10562("player"));
         Set<Integer> seen = new HashSet<>();
         for (class_2520 element : data.method_10554("entities", 10)) {
