@@ -204,6 +204,12 @@ public abstract class class_1937 implements class_1936 {
         return (int) (timeOfDay / 24000L % 8L + 8L) % 8;
     }
 
+    /** The weather: rain, and thunder with it; it stays until changed. */
+    public void setWeather(boolean raining, boolean thundering) {
+        this.raining = raining;
+        this.thundering = thundering;
+    }
+
     public boolean method_8419() {
         return raining;
     }

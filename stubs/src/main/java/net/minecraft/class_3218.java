@@ -92,12 +92,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.timeOfDay = timeOfDay;
     }
 
-    /** The weather: rain, and thunder with it; it stays until changed. */
-    public void setWeather(boolean raining, boolean thundering) {
-        this.raining = raining;
-        this.thundering = thundering;
-    }
-
     /** shouldTick(pos): whether the position is within simulation distance of a player, or in a forced chunk. */
     public boolean method_37118(class_2338 pos) {
         return nearPlayer(pos.method_10263() >> 4, pos.method_10260() >> 4, class_3215.VIEW_DISTANCE);

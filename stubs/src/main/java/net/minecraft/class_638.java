@@ -20,12 +20,6 @@ public class class_638 extends class_1937 {
         this.time = time;
     }
 
-    /** The weather, as the server sends it. */
-    public void setWeather(boolean raining, boolean thundering) {
-        this.raining = raining;
-        this.thundering = thundering;
-    }
-
     /** disconnect: closes the connection to the server. */
     public void method_8525() {
         class_310.method_1551().method_18099();
