@@ -22,6 +22,7 @@ import java.util.Optional;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -51,9 +52,9 @@ public final class VelneNoClient implements ClientModInitializer {
         // Own copy of the mod's settings first.
         NecConfig.load();
 
-        // The workshop's catalog, then its resource pack.
+        // The workshop's catalog, then its resource pack once the client has started and its options exist.
         OcContent.reload();
-        enableContentPack();
+        ClientLifecycleEvents.CLIENT_STARTED.register(client -> enableContentPack());
 
         // Opt-in self-test of the settings screen.
         nec$screenSelfTest();

@@ -547,7 +547,7 @@ public final class DevSyncTest {
             // The action bar text is read by field name through reflection. If it cannot be read,
             // the result is "<unreadable: …>", which fails the caller's text check instead of
             // throwing.
-            Field field = class_329.class.getDeclaredField("overlayMessageString");
+            Field field = class_329.class.getDeclaredField("field_2018");
             field.setAccessible(true);
             Object message = field.get(mc.field_1705);
             return message == null ? "" : ((class_2561) message).getString();

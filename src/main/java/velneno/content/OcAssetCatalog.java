@@ -316,7 +316,9 @@ public final class OcAssetCatalog {
 		}
 		// Any oggs that aren't wired to an event still show.
 		for (OcAsset ogg : scan("assets/dannys-aot/sounds", OcAssetKind.SOUND, ".ogg")) {
-			// Keyed by file stem, so an ogg whose stem equals an event name is not listed twice.
+			// Keyed by file stem, so an ogg whose stem equals an event name is not listed twice; an
+			// ogg an event plays under another name is skipped.
+			if (byEvent.values().stream().anyMatch(a -> a.relativePath().equals(ogg.relativePath()))) continue;
 			byEvent.putIfAbsent(ogg.fileStem(), ogg);
 		}
 		List<OcAsset> list = new ArrayList<>(byEvent.values());

@@ -260,7 +260,7 @@ public final class OcContentSync {
         List<Entry> out = new ArrayList<>();
         for (String top : List.of("assets", "data", "schematics")) {
             Path dir = root.resolve(top);
-            if (!Files.isDirectory(dir)) continue;
+            if (!Files.isDirectory(dir) || out.size() >= MAX_ENTRIES) continue;
             try (Stream<Path> walk = Files.walk(dir)) {
                 for (Path file : walk.filter(Files::isRegularFile).toList()) {
                     // On Windows, relativize yields backslashes, but ALLOWED only matches '/'.

@@ -338,13 +338,25 @@ public final class OcPresets {
                     // fall back to the display name declared inside the file
                     name = parse(data, null).name();
                 }
+                // On a case-insensitive file system the slug's file may be this very file: it is
+                // removed first then, so the import doesn't see it as an existing preset.
+                Path slug = fileFor(idFor(name));
+                boolean self = slug != null && Files.exists(slug) && Files.isSameFile(file, slug);
+                if (self) {
+                    Files.delete(file);
+                }
                 Result result = importPreset(data, name, "", false);
                 if (result.ok()) {
                     // The source file is removed only after a successful import. A failed file
                     // stays in place and is retried on every list() call.
-                    Files.delete(file);
+                    if (!self) {
+                        Files.delete(file);
+                    }
                     VelneNo.LOGGER.info("Added preset file {} as \"{}\".", fileName, name);
                 } else {
+                    if (self) {
+                        Files.write(file, data);
+                    }
                     VelneNo.LOGGER.warn("Could not add preset file {}: {}", fileName, result.message());
                 }
             } catch (Exception e) {

@@ -92,7 +92,7 @@ public final class OcPureStats {
         double amount = m - 1.0;
         // The modifier is rewritten only when its amount changed.
         if (cur == null || Math.abs(cur.comp_2449() - amount) > 1.0e-9) {
-            inst.method_55696(new class_1322(id, amount, class_1322.class_1323.field_6331));
+            inst.method_55696(new class_1322(id, amount, class_1322.class_1323.field_6330));
         }
     }
 

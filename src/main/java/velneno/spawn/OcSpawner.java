@@ -164,10 +164,10 @@ public final class OcSpawner {
         class_5819 random = level.field_9229;
 
         for (int i = 0; i < batch; i++) {
-            if (maxPerCycle > 0 && dimState.lastSpawns >= maxPerCycle) return;
-            // An early return here leaves the cursor unchanged, so the same players come first
-            // next cycle.
-            if (System.nanoTime() - start > budgetNanos) { dimState.lastBudgetHit = true; return; }
+            // An early return here moves the cursor past the players served, so the next cycle
+            // resumes with this one.
+            if (maxPerCycle > 0 && dimState.lastSpawns >= maxPerCycle) { dimState.playerCursor = (dimState.playerCursor + i) % players.size(); return; }
+            if (System.nanoTime() - start > budgetNanos) { dimState.lastBudgetHit = true; dimState.playerCursor = (dimState.playerCursor + i) % players.size(); return; }
             class_3222 player = players.get((dimState.playerCursor + i) % players.size());
             // Titans near the player are counted within radiusMax, the same radius spawns are
             // placed in.
@@ -183,7 +183,7 @@ public final class OcSpawner {
                 }
                 // Rechecked on every attempt because each pack raises the count.
                 if (OcTitanCensus.atCap(level)) { dimState.reject(OcSpawnRules.Reject.CAP); return; }
-                if (maxPerCycle > 0 && dimState.lastSpawns >= maxPerCycle) return;
+                if (maxPerCycle > 0 && dimState.lastSpawns >= maxPerCycle) { dimState.playerCursor = (dimState.playerCursor + i + 1) % players.size(); return; }
                 dimState.lastAttempts++;
                 // lastSpawns counts successful packs, not mobs, so maxSpawnsPerCycle limits packs.
                 if (tryOne(level, dimState, player, table, radiusMin, radiusMax, random))

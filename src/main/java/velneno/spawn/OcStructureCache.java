@@ -6,7 +6,7 @@ import velneno.util.OcLists;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import net.minecraft.class_1923;
 import net.minecraft.class_2338;
@@ -71,26 +71,30 @@ public final class OcStructureCache {
         class_1923 chunk = new class_1923(pos);
         boolean hasAny = switch (mode) {
             case IGNORE -> true;
-            // The key uses radius 0 and the chunk, so every block in a chunk reads the same entry.
-            case INSIDE, OUTSIDE -> cached(level, chunk, spec, 0, () -> inside(level, pos, spec));
-            case NEAR, AVOID -> cached(level, chunk, spec, radiusChunks, () -> near(level, chunk, spec, radiusChunks));
+            // INSIDE and OUTSIDE answer for the block, so their key names the block; NEAR and AVOID
+            // answer for the chunk, so every block in a chunk reads the same entry.
+            case INSIDE, OUTSIDE -> cached(level, "block " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260(),
+                    spec, 0, () -> inside(level, pos, spec));
+            case NEAR, AVOID -> cached(level, "chunk " + chunk.method_8324(), spec, radiusChunks, () -> near(level, chunk, spec, radiusChunks));
         };
         boolean wants = (mode == Mode.INSIDE || mode == Mode.NEAR);
         return wants == hasAny;
     }
 
     /**
-     * The key joins the level id, the packed chunk, the radius and the raw spec. The lock is not
-     * held during compute, so two threads may compute one key at once; the later put overwrites
-     * the earlier one.
+     * The key joins the level id, the block or packed chunk, the radius and the raw spec. The lock
+     * is not held during compute, so two threads may compute one key at once; the later put
+     * overwrites the earlier one. An answer that could not be completed (null) counts as no match
+     * and is not kept.
      */
-    private static boolean cached(class_3218 level, class_1923 chunk, String spec, int radius, BooleanSupplier compute) {
-        String key = level.method_27983().method_29177() + "|" + chunk.method_8324() + "|" + radius + "|" + spec;
+    private static boolean cached(class_3218 level, String at, String spec, int radius, Supplier<Boolean> compute) {
+        String key = level.method_27983().method_29177() + "|" + at + "|" + radius + "|" + spec;
         synchronized (CACHE) {
             Boolean v = CACHE.get(key);
             if (v != null) return v;
         }
-        boolean computed = compute.getAsBoolean();
+        Boolean computed = compute.get();
+        if (computed == null) return false;
         synchronized (CACHE) {
             CACHE.put(key, computed);
         }
@@ -121,22 +125,24 @@ public final class OcStructureCache {
         return false;
     }
 
-    private static boolean near(class_3218 level, class_1923 center, String spec, int radiusChunks) {
+    private static Boolean near(class_3218 level, class_1923 center, String spec, int radiusChunks) {
         // A negative radius is treated as 0, so only the centre chunk is checked. The scan covers
         // (2r+1)² chunks, for example 25 when r = 2.
         int r = Math.max(0, radiusChunks);
         class_2378<class_3195> registry = level.method_30349().method_30530(class_7924.field_41246);
+        boolean unloaded = false;
         for (int dx = -r; dx <= r; dx++) {
             for (int dz = -r; dz <= r; dz++) {
                 class_2818 chunk = level.method_14178().method_21730(center.field_9181 + dx, center.field_9180 + dz);
-                // A chunk the lookup returns null for is skipped, so it never counts as a match.
-                if (chunk == null) continue;
+                // A chunk the lookup returns null for is not loaded: it is skipped, so it never
+                // counts as a match, and a miss that skipped one is not cached.
+                if (chunk == null) { unloaded = true; continue; }
                 for (class_3195 structure : ((class_2791) chunk).method_12016().keySet()) {
                     if (matches(registry, structure, spec)) return true;
                 }
             }
         }
-        return false;
+        return unloaded ? null : false;
     }
 
     private static boolean matches(class_2378<class_3195> registry, class_3195 structure, String spec) {

@@ -104,4 +104,23 @@ public class OcContentSyncTest {
             Game.stop();
         }
     }
+
+    @Test
+    void theManifestHoldsNoMoreEntriesThanItsDecoderTakes() throws Exception {
+        Path many = OcContent.root().resolve("assets/dannys-aot/many"), structure = OcContent.root().resolve("data/dannys-aot/structure/extra.nbt");
+        Game.start();
+        try {
+            Files.createDirectories(many);
+            for (int i = 0; i < OcContentSync.MAX_ENTRIES; i++) Files.writeString(many.resolve(i + ".json"), "{}");
+            Files.createDirectories(structure.getParent());
+            Files.write(structure, modFile("data/dannys-aot/structure/chapel.nbt"));
+            Game.onServer(p -> { OcContentSync.contentChanged(p.method_5682(), "assets/dannys-aot/many/0.json"); return null; });
+            assertEquals(OcContentSync.MAX_ENTRIES, OcContentSync.manifest().size());
+        } finally {
+            OcResourceSync.deleteTree(many);
+            Files.deleteIfExists(structure);
+            Game.run("/daotoverconfigured reload");
+            Game.stop();
+        }
+    }
 }

@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_5134;
 import org.junit.jupiter.api.AfterEach;
@@ -21,6 +22,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -92,6 +94,27 @@ class OcSpawnerTest {
     }
 
     @Test
+    void aCycleEndedByItsSpawnLimitLetsTheNextPlayerComeFirst() {
+        engineFor("sawney", 8);
+        NecValues.setRaw("spawn.custom.maxSpawnsPerCycle", 1);
+        // A first pack around the host alone, so the packs counted below aren't slowed past the time budget by a first spawn.
+        report("titans: 2 /");
+        NecValues.setRaw("spawn.custom.enabled", false);
+        Game.Guest guest = Game.join("Guest", 0);
+        try {
+            Game.run("/tp Guest 1000 65 1000");
+            NecValues.setRaw("spawn.custom.enabled", true);
+            report("titans: 6 /");
+            int nearGuest = Game.onServer(p -> p.method_51469().method_18456().stream().filter(player -> player != p)
+                    .mapToInt(g -> p.method_51469().method_8333(g, g.method_5829().method_1014(200), e -> e.method_5864() == DannysAot.SAWNEY).size())
+                    .sum());
+            assertEquals(2, nearGuest);
+        } finally {
+            guest.leave();
+        }
+    }
+
+    @Test
     void unmetRuleShowsAsItsReject() {
         engineFor("sawney", 2);
         NecValues.setRaw("spawn.type.sawney.rules", "minY=100");
@@ -108,6 +131,22 @@ class OcSpawnerTest {
         assertTrue(report("STRUCTURE x4").contains("titans: 0 /"));
         Game.run("/tp @s 0 65 0");
         report("titans: 2 /");
+    }
+
+    private static boolean village(OcStructureCache.Mode mode, class_2338 pos) {
+        return Game.onServer(p -> OcStructureCache.test(p.method_51469(), pos, mode, "#minecraft:village", 0));
+    }
+
+    @Test
+    void structureTestsAnswerForEachBlockAndForChunksThatLoadLater() {
+        // A village starts in chunk 32, 32 (blocks 512 to 527), its box from 8 below the ground to 16 above.
+        class_2338 ground = new class_2338(520, 65, 520), sky = new class_2338(520, 100, 520);
+        OcStructureCache.clear();
+        assertFalse(village(OcStructureCache.Mode.NEAR, ground));
+        Game.run("/tp @s 520 65 520");
+        Game.ticks(2);
+        assertEquals(List.of(true, true, false), List.of(village(OcStructureCache.Mode.NEAR, ground),
+                village(OcStructureCache.Mode.INSIDE, ground), village(OcStructureCache.Mode.INSIDE, sky)));
     }
 
     @Test

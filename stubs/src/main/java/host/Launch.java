@@ -162,11 +162,16 @@ public final class Launch {
         return game;
     }
 
-    /** Fills the game's registries, then calls the mods' main, then client entrypoints, as the game and the loader do. */
+    /**
+     * Fills the game's registries, then calls the mods' main, then client entrypoints, then makes the client's options,
+     * as the game and the loader do.
+     */
     private static void entrypoints(ClassLoader loader) throws ReflectiveOperationException {
         Class.forName("net.minecraft.class_2966", true, loader).getMethod("method_12851").invoke(null);
         entrypoints(loader, "main", "onInitialize");
         entrypoints(loader, "client", "onInitializeClient");
+        Class<?> client = Class.forName("net.minecraft.class_310", true, loader);
+        client.getMethod("makeOptions").invoke(client.getMethod("method_1551").invoke(null));
     }
 
     @SuppressWarnings("unchecked")

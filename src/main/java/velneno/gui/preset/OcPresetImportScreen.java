@@ -58,9 +58,12 @@ public final class OcPresetImportScreen extends class_437 {
         list.method_46421(x0);
         method_37063(list);
 
+        // On a resize the name typed or prefilled so far is kept.
+        String typed = nameBox == null ? "" : nameBox.method_1882();
         nameBox = new class_342(this.field_22793, x0 + 70, field_22790 - 74, rowWidth - 70, 20,
                 class_2561.method_43470("Import as"));
         nameBox.method_1880(40);
+        nameBox.method_1852(typed);
         nameBox.method_1863(text -> updateButtons());
         method_37063(nameBox);
 

@@ -96,10 +96,13 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
         // The save button takes at most 154, or half the row. The name box gets the rest less a
         // gap of 4, so a 412 row gives a 254 box.
         int saveWidth = Math.min(154, rowWidth / 2);
+        // On a resize the name typed so far is kept.
+        String typed = nameBox == null ? "" : nameBox.method_1882();
         nameBox = new net.minecraft.class_342(this.field_22793, x0, rowB,
                 rowWidth - saveWidth - 4, 20,
                 net.minecraft.class_2561.method_43470("New preset name"));
         nameBox.method_1880(40);
+        nameBox.method_1852(typed);
         nameBox.method_47404(net.minecraft.class_2561.method_43470("Name for a new preset"));
         // Re-checks the buttons on every edit, so saving becomes possible as soon as the name is
         // not blank.

@@ -154,10 +154,11 @@ public final class OcStudioScreen extends class_437 {
 	// Called after a replacement; reloads and tells the host about the changed file.
 	void afterReplace(String relativePath) {
 		this.reloadList();
-		this.reloadPacks();
+		boolean reloaded = this.reloadPacks();
 		OcContentSyncClient.notifyHostChange(relativePath);
-		// Set after reloadPacks so it replaces that method's own status text.
-		this.status = "Replaced. Structures apply to newly generated chunks.";
+		// Set after reloadPacks so it replaces that method's own status text, unless that says the
+		// reload failed.
+		if (reloaded) this.status = "Replaced. Structures apply to newly generated chunks.";
 	}
 
 	// Called once a replacement has been sent to the server.
@@ -238,17 +239,18 @@ public final class OcStudioScreen extends class_437 {
 			String path = this.selected.relativePath();
 			String name = this.selected.displayName();
 			this.reloadList();
-			this.reloadPacks();
+			boolean reloaded = this.reloadPacks();
 			OcContentSyncClient.notifyHostChange(path);
 			// Set last for the same reason: reloadPacks writes its own status first.
-			this.status = "Restored the original " + name;
+			if (reloaded) this.status = "Restored the original " + name;
 		} catch (Exception e) {
 			this.status = "Clear failed: " + e.getMessage();
 		}
 	}
 
-	/** Re-copy pack files, re-enable the content pack, and reload resources. */
-	private void reloadPacks() {
+	/** Re-copy pack files, re-enable the content pack, and reload resources; false when that failed. */
+	private boolean reloadPacks() {
+		boolean reloaded = false;
 		try {
 			// Order matters. Content is reloaded and pack files copied, then the pack is enabled
 			// and the pack list rescanned and applied, and only then are resources reloaded, so
@@ -260,11 +262,13 @@ public final class OcStudioScreen extends class_437 {
 			this.field_22787.field_1690.method_1627(this.field_22787.method_1520());
 			this.field_22787.method_1521();
 			this.status = "Resource pack reloaded.";
+			reloaded = true;
 		} catch (Exception e) {
 			this.status = "Reload failed: " + e.getMessage();
 		}
 		// Runs even after a failure so the preview shows whatever is now loaded.
 		this.rebuildPreview();
+		return reloaded;
 	}
 
 	private void rebuildPreview() {

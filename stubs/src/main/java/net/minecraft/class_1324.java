@@ -66,6 +66,10 @@ public class class_1324 {
         for (class_1322 modifier : modifiers.values()) {
             if (modifier.operation() == class_1322.class_1323.field_6328) value += modifier.comp_2449();
         }
+        double base = value;
+        for (class_1322 modifier : modifiers.values()) {
+            if (modifier.operation() == class_1322.class_1323.field_6330) value += base * modifier.comp_2449();
+        }
         for (class_1322 modifier : modifiers.values()) {
             if (modifier.operation() == class_1322.class_1323.field_6331) value *= 1.0 + modifier.comp_2449();
         }

@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
@@ -21,8 +22,8 @@ public class class_310 {
 
     /** runDirectory */
     public final File field_1697 = FabricLoader.getInstance().getGameDir().toFile();
-    /** options */
-    public final class_315 field_1690 = new class_315(new File(field_1697, "options.txt"));
+    /** options: made only once the mods' client entrypoints have run (makeOptions), as in the game. */
+    public class_315 field_1690;
     /** textRenderer */
     public final class_327 field_1772 = new class_327();
     /** mouse */
@@ -57,15 +58,22 @@ public class class_310 {
         return instance;
     }
 
+    /** The rest of the client's making, after the client entrypoints: its options, read from options.txt. */
+    public void makeOptions() {
+        field_1690 = new class_315(new File(field_1697, "options.txt"));
+    }
+
     /** Runs the task now when on the client thread, else queues it for the next client tick. */
     public void execute(Runnable task) {
         if (Thread.currentThread() == thread) task.run();
         else tasks.add(task);
     }
 
-    /** tick: the host calls this on the client thread, 20 times a second. */
+    /** tick: the host calls this on the client thread, 20 times a second; the first tick starts the client (CLIENT_STARTED). */
     public void method_1574() {
+        boolean first = thread == null;
         thread = Thread.currentThread();
+        if (first) ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(this);
         Runnable task;
         while ((task = tasks.poll()) != null) task.run();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);

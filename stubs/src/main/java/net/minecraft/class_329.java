@@ -5,11 +5,12 @@ package net.minecraft;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 
 public class class_329 {
-    private class_2561 overlayMessageString;
+    /** overlayMessage */
+    private class_2561 field_2018;
 
     /** setOverlayMessage */
     public void method_1758(class_2561 message, boolean tinted) {
-        this.overlayMessageString = message;
+        this.field_2018 = message;
     }
 
     /** render: one frame of the HUD. */
