@@ -212,8 +212,9 @@ public final class OcPresets {
                 String id = fileName.substring(0, fileName.length() - EXTENSION.length());
                 // Only files whose stem is already a clean slug are listed here, for example
                 // "my-preset.velneno". Other names were handled by adoptDroppedFiles just before.
-                // The built-in id is never read from disk.
-                if (!id.equals(idFor(id)) || id.equals(BASE_ID)) {
+                // The built-in id is never read from disk, nor a backup id, which resolves into the
+                // backup folder.
+                if (!id.equals(idFor(id)) || id.equals(BASE_ID) || id.startsWith(BACKUP_PREFIX)) {
                     continue; // ignore non-conforming files we did not write
                 }
                 try {

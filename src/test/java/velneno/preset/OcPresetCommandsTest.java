@@ -71,9 +71,12 @@ class OcPresetCommandsTest {
         Files.createDirectories(OcPresets.dir());
         Path loose = OcPresets.dir().resolve("Cool_Preset#1.velneno");
         Files.writeString(loose, "{\"settings\":{\"" + EASE + "\":1234}}");
+        // An exported backup put in the preset folder: its id would act on the backup folder's file.
+        Files.writeString(OcPresets.dir().resolve("backup-20000101-000000.velneno"), "{\"name\":\"Kept\",\"settings\":{\"" + EASE + "\":1234}}");
         Game.start();
         try {
-            assertTrue(Game.run(CMD + "list").contains(" - Cool_Preset 1"));
+            List<String> listed = Game.run(CMD + "list");
+            assertTrue(listed.contains(" - Cool_Preset 1") && !listed.contains(" - Kept"), listed::toString);
             assertFalse(Files.exists(loose));
             assertTrue(Files.exists(OcPresets.dir().resolve("cool-preset-1.velneno")));
         } finally {
