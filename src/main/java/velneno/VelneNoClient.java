@@ -57,7 +57,7 @@ public final class VelneNoClient implements ClientModInitializer {
         ClientLifecycleEvents.CLIENT_STARTED.register(client -> enableContentPack());
 
         // Opt-in self-test of the settings screen.
-        nec$screenSelfTest();
+        screenSelfTest();
 
         // NEC's own settings, reachable from the mod list like any other NeoForge mod.
         registerNeoForgeConfigScreen();
@@ -210,7 +210,7 @@ public final class VelneNoClient implements ClientModInitializer {
         }
     }
 
-    private static void nec$screenSelfTest() {
+    private static void screenSelfTest() {
         boolean byProperty = Boolean.getBoolean("velneno.selfTest");
         // Either the system property or the flag file in the game directory enables the test.
         if (!byProperty && !Files.exists(FabricLoader.getInstance().getGameDir().resolve("screentest.flag"))) return;
