@@ -147,7 +147,7 @@ public final class VelneNoClient implements ClientModInitializer {
         // sent earlier.
         if (receivedServerSync) return canEdit;         // server's authority decides
         // Before the snapshot: the local op level decides.
-        return mc.field_1724 != null && mc.field_1724.method_5687(2);
+        return mc.field_1724 != null && mc.field_1724.method_5687(VelneNo.OP_LEVEL);
     }
 
     /**
