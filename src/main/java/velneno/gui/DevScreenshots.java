@@ -253,7 +253,7 @@ public final class DevScreenshots {
                     Object btn = ((List<?>) f.get(screen.tabNavigationBar)).get(i);
                     // findMethod also searches superclasses, since ensureVisible may be declared
                     // on a parent.
-                    findMethod(((Object) screen.tabNavigationBar).getClass(), "ensureVisible").invoke(screen.tabNavigationBar, btn);
+                    findMethod(screen.tabNavigationBar.getClass(), "ensureVisible").invoke(screen.tabNavigationBar, btn);
                 } catch (Exception e) {
                     VelneNo.LOGGER.warn("SCREENSHOT could not scroll the tab bar: {}", e.toString());
                 }
@@ -289,12 +289,12 @@ public final class DevScreenshots {
                     && ("*".equals(optionName) || oe.option.name().getString().startsWith(optionName))) {
                 if (scroll) {
                     // centerScrollOn is not publicly reachable; invoke it via reflection.
-                    Method center = findMethod(((Object) optionList).getClass(), "centerScrollOn");
+                    Method center = findMethod(optionList.getClass(), "centerScrollOn");
                     center.invoke(optionList, oe);
                     // Snap the scroll animation to its target instead of easing.
-                    findMethod(((Object) optionList).getClass(), "resetSmoothScrolling").invoke(optionList);
+                    findMethod(optionList.getClass(), "resetSmoothScrolling").invoke(optionList);
                 } else {
-                    Method getRowTop = findMethod(((Object) optionList).getClass(), "getRowTop");
+                    Method getRowTop = findMethod(optionList.getClass(), "getRowTop");
                     int top = (int) getRowTop.invoke(optionList, i);
                     // 30 px right of the list's left edge and 8 px below the row top falls inside
                     // the row.
