@@ -296,7 +296,7 @@ public final class VelneNo implements ModInitializer {
     }
 
     private static int openStudio(class_3222 player) {
-        velneno.net.NecNetworking.sendOpenStudio(player, canEdit(player));
+        NecNetworking.sendOpenStudio(player, canEdit(player));
         return 1;
     }
 

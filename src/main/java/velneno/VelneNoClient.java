@@ -262,16 +262,16 @@ public final class VelneNoClient implements ClientModInitializer {
         VelneNo.LOGGER.info("CONTENT TEST pack order (last wins): {}",
                 client.method_1520().method_29210());
         // Check that each replaced file is what the game actually serves.
-        java.nio.file.Path assets = velneno.content.OcContent.root().resolve("assets");
-        if (!java.nio.file.Files.isDirectory(assets)) {
+        java.nio.file.Path assets = OcContent.root().resolve("assets");
+        if (!Files.isDirectory(assets)) {
             VelneNo.LOGGER.info("CONTENT TEST DONE: no replaced files");
             return;
         }
         int ok = 0, failed = 0;
-        java.util.List<java.nio.file.Path> files;
-        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(assets)) {
+        List<java.nio.file.Path> files;
+        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(assets)) {
             // The list is collected inside the try, so the walk stream is closed.
-            files = walk.filter(java.nio.file.Files::isRegularFile).toList();
+            files = walk.filter(Files::isRegularFile).toList();
         }
         for (java.nio.file.Path file : files) {
             // Separators are normalized to '/'. The first segment and the remainder are passed
@@ -288,7 +288,7 @@ public final class VelneNoClient implements ClientModInitializer {
             if (resource.isPresent()) {
                 try (var in = resource.get().method_14482()) {
                     // Byte-for-byte comparison: same means the game returned exactly this file.
-                    same = java.util.Arrays.equals(in.readAllBytes(), java.nio.file.Files.readAllBytes(file));
+                    same = java.util.Arrays.equals(in.readAllBytes(), Files.readAllBytes(file));
                 }
             }
             // Files that fail the catalog's checks should be left out rather than served.
@@ -324,7 +324,7 @@ public final class VelneNoClient implements ClientModInitializer {
         String pkg = config.get("package").getAsString();
         int loaded = 0;
         // Common and client-only mixins both apply on the client, so both arrays are walked.
-        for (String section : java.util.List.of("mixins", "client")) {
+        for (String section : List.of("mixins", "client")) {
             for (com.google.gson.JsonElement entry : config.getAsJsonArray(section)) {
                 // Entries are relative to "package". For example, package "a.mixin" and entry
                 // "FooMixin" give the resource a/mixin/FooMixin.class.
@@ -382,7 +382,7 @@ public final class VelneNoClient implements ClientModInitializer {
             String id = "file/velneno-content";
             // The entries are copied into a new list and assigned back, so the original list is
             // never changed in place.
-            java.util.List<String> packs = new java.util.ArrayList<>(mc.field_1690.field_1887);
+            List<String> packs = new java.util.ArrayList<>(mc.field_1690.field_1887);
             // The entry is added only when absent, so repeated launches do not duplicate it, and
             // method_1640 runs only when something changed.
             if (!packs.contains(id)) {

@@ -78,8 +78,8 @@ public final class DaotConfigBridge {
      */
     public static boolean nativeReady() {
         try {
-            java.lang.reflect.Field f =
-                    daot.ModConfig.class.getDeclaredField("INSTANCE");
+            Field f =
+                    ModConfig.class.getDeclaredField("INSTANCE");
             f.setAccessible(true);
             return f.get(null) != null;
         } catch (Throwable ignored) {

@@ -105,9 +105,9 @@ public final class OcLists {
     /** Whether a block (by registry id and by tag) matches a {@code csv} whitelist.
      *  Tokens: full id, bare path, or a block tag ({@code #minecraft:logs}). An
      *  empty whitelist matches nothing. */
-    public static boolean matchesBlock(String csv, net.minecraft.class_2248 block) {
+    public static boolean matchesBlock(String csv, class_2248 block) {
         if (csv == null || csv.isBlank() || block == null) return false;
-        class_2960 id = net.minecraft.class_7923.field_41175.method_10221(block);
+        class_2960 id = class_7923.field_41175.method_10221(block);
         var registryEntry = block.method_40142();
         for (String token : csv(csv)) {
             if (token.startsWith("#")) {
