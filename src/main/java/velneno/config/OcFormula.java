@@ -168,7 +168,7 @@ public final class OcFormula {
             // where ")" is expected, which throws.
             double a = parseOr();
             double b = 0.0;
-            double d = 0.0;
+            double c = 0.0;
             int argc = 1;
             skipWs();
             if (match(",")) {
@@ -176,7 +176,7 @@ public final class OcFormula {
                 argc = 2;
                 skipWs();
                 if (match(",")) {
-                    d = parseOr();
+                    c = parseOr();
                     argc = 3;
                 }
             }
@@ -188,14 +188,14 @@ public final class OcFormula {
             return switch (name.toLowerCase(Locale.ROOT)) {
                 case "min" -> argc >= 2 ? Math.min(a, b) : a;
                 case "max" -> argc >= 2 ? Math.max(a, b) : a;
-                case "clamp" -> argc >= 3 ? Math.max(b, Math.min(d, a)) : a;
+                case "clamp" -> argc >= 3 ? Math.max(b, Math.min(c, a)) : a;
                 case "abs" -> Math.abs(a);
                 case "sqrt" -> a < 0 ? Double.NaN : Math.sqrt(a);
                 case "floor" -> Math.floor(a);
                 case "ceil" -> Math.ceil(a);
                 case "round" -> Math.rint(a);
                 case "pow" -> argc >= 2 ? Math.pow(a, b) : a;
-                case "if" -> argc >= 3 ? (truthy(a) ? b : d) : a;
+                case "if" -> argc >= 3 ? (truthy(a) ? b : c) : a;
                 default -> throw new IllegalArgumentException("unknown fn " + name);
             };
         }
