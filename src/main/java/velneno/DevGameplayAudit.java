@@ -46,7 +46,7 @@ final class DevGameplayAudit {
             // they are only counted.
             velneno.config.NecConfig.applyAll(saved);
         }
-        velneno.VelneNo.LOGGER.info("GAMEPLAY TEST {}", failures == 0 ? "OK" : "FAILED (" + failures + ")");
+        VelneNo.LOGGER.info("GAMEPLAY TEST {}", failures == 0 ? "OK" : "FAILED (" + failures + ")");
     }
 
     private static void set(String json) {
@@ -54,8 +54,8 @@ final class DevGameplayAudit {
     }
 
     private static void expect(boolean ok, String what) {
-        if (ok) velneno.VelneNo.LOGGER.info("GAMEPLAY TEST OK {}", what);
-        else { failures++; velneno.VelneNo.LOGGER.error("GAMEPLAY TEST FAIL {}", what); }
+        if (ok) VelneNo.LOGGER.info("GAMEPLAY TEST OK {}", what);
+        else { failures++; VelneNo.LOGGER.error("GAMEPLAY TEST FAIL {}", what); }
     }
 
     /** Damage a zombie 15 blocks out takes from one shift explosion at the current settings. */
