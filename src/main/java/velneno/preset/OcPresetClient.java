@@ -141,8 +141,8 @@ public final class OcPresetClient {
     /** Imports a chosen .velneno file from the client filesystem. */
     public static void importFile(Path file, String name, boolean confirmed) throws IOException {
         byte[] bytes = Files.readAllBytes(file);
-        // 524288 bytes is 512 KB, the same cap the server applies after inflating an upload.
-        if (bytes.length > 524288) {
+        // MAX_FILE_BYTES is 512 KB, the same cap the server applies after inflating an upload.
+        if (bytes.length > OcPresets.MAX_FILE_BYTES) {
             throw new IOException("The file is larger than 512 KB.");
         }
         if (onServer()) {

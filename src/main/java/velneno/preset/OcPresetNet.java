@@ -111,9 +111,9 @@ public final class OcPresetNet {
         }
         OcPresets.Result outcome;
         try {
-            // The inflated size is capped at 524288 bytes, the same cap the client applies before
+            // The inflated size is capped at MAX_FILE_BYTES, the same cap the client applies before
             // compressing.
-            byte[] raw = gunzip(payload.gzip(), 524288);
+            byte[] raw = gunzip(payload.gzip(), OcPresets.MAX_FILE_BYTES);
             outcome = OcPresets.importPreset(raw, payload.name(),
                     player.method_7334().getName(), payload.confirmed());
         } catch (IOException e) {
@@ -274,7 +274,7 @@ public final class OcPresetNet {
                     buf.method_52964(value.preview);
                 },
                 buf -> new FilePayload(buf.method_10800(64), buf.method_10800(128),
-                        buf.method_10803(524288), buf.readBoolean()));
+                        buf.method_10803(OcPresets.MAX_FILE_BYTES), buf.readBoolean()));
 
         @Override
         public class_8710.class_9154<FilePayload> method_56479() {
