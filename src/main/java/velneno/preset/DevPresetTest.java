@@ -122,7 +122,7 @@ public final class DevPresetTest {
           } else if (ticks == 45) {
             shot(mc, "presets-import");
             List<OcPresetDiff.Change> changes =
-                OcPresetDiff.diff(OcPresets.target("base-daot").values());
+                OcPresetDiff.diff(OcPresets.target(OcPresets.BASE_ID).values());
             // The callback is empty, so this preview never applies Base DAOT.
             mc.method_1507(new OcPresetPreviewScreen(presetScreen, "Base DAOT", changes, false, () -> {}));
           } else if (ticks == 65) {
@@ -273,14 +273,14 @@ public final class DevPresetTest {
     }
     expect(OcPresets.list().stream().filter(OcPresets.Info::backup).count() <= 20L
       , "backups are capped at 20");
-    List<OcPresetDiff.Change> toBase = OcPresetDiff.diff(OcPresets.target("base-daot").values());
+    List<OcPresetDiff.Change> toBase = OcPresetDiff.diff(OcPresets.target(OcPresets.BASE_ID).values());
     expect(
       toBase.stream().anyMatch((c) -> c.option().id().equals(extra.id()))
         , "preview of Base DAOT lists " + extra.id() + " (" + toBase.size() + " changes)");
     expect(
       OcPresetDiff.diff(OcPresets.target(OcPresets.idFor("Dev Test A")).values()).isEmpty()
         , "preview of the preset just loaded shows no changes");
-    expect(OcPresets.load("base-daot").ok()
+    expect(OcPresets.load(OcPresets.BASE_ID).ok()
       , "load Base DAOT");
     Object nativeDefault = DaotConfigBridge.nativeDefault(nativeOpt.nativeField());
     expect(
@@ -289,7 +289,7 @@ public final class DevPresetTest {
     expect(
       Math.abs(NecValues.d(extra.id()) - ((Number) extra.defaultValue()).doubleValue()) < 1.0E-6
         , "Base DAOT gives the addon default for " + extra.id());
-    expect(!OcPresets.delete("base-daot").ok()
+    expect(!OcPresets.delete(OcPresets.BASE_ID).ok()
       , "Base DAOT cannot be deleted");
     // The export is parsed and tampered with: an out-of-range native value, an unknown id, a
     // protection value and a non-numeric string. The import must limit or skip each of them.

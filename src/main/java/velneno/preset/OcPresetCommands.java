@@ -75,7 +75,7 @@ public final class OcPresetCommands {
         String id = OcPresets.idFor(unquote(name));
         // Overwrite needs an existing preset and never targets "base-daot". This check runs before
         // save, so a missing target is never created.
-        if (overwrite && (id == null || !OcPresets.exists(id) || "base-daot".equals(id))) {
+        if (overwrite && (id == null || !OcPresets.exists(id) || OcPresets.BASE_ID.equals(id))) {
             source.method_9213(class_2561.method_43470(
                     "There is no saved preset called \"" + unquote(name) + "\" to overwrite."));
             return 0;
@@ -84,7 +84,7 @@ public final class OcPresetCommands {
                 unquote(name), source.method_9214(), overwrite);
         // Only a refusal for a name that already exists gets the overwrite hint. Every other
         // failure goes through report unchanged.
-        if (!outcome.ok() && !overwrite && id != null && OcPresets.exists(id) && !"base-daot".equals(id)) {
+        if (!outcome.ok() && !overwrite && id != null && OcPresets.exists(id) && !OcPresets.BASE_ID.equals(id)) {
             // Re-wrap the refusal for an existing preset with the exact next step.
             source.method_9213(class_2561.method_43470(outcome.message()
                     + " Use /daotoverconfigured preset overwrite " + unquote(name) + " to replace it."));

@@ -192,7 +192,7 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
     public void onPreview(String id, byte[] file) {
         try {
             // The "base-daot" preset is resolved without the received bytes.
-            OcPresets.Target target = OcPresets.target("base-daot".equals(id) ? null : file, id);
+            OcPresets.Target target = OcPresets.target(OcPresets.BASE_ID.equals(id) ? null : file, id);
             List<OcPresetDiff.Change> changes = OcPresetDiff.diff(target.values());
             setStatus("", false);
             this.field_22787.method_1507(new OcPresetPreviewScreen(this, target.name(), changes,
