@@ -15,6 +15,7 @@ import velneno.config.Nec;
 import velneno.net.NecNetworking;
 import velneno.preset.OcPresetClient;
 import velneno.preset.OcPresetDiff;
+import velneno.preset.OcPresetNet;
 import velneno.preset.OcPresets;
 import velneno.shifter.OcTransformAnim;
 import velneno.shifter.client.OcBitePace;
@@ -135,8 +136,7 @@ public final class DevSyncTest {
                         // Taken after the listener is installed, so any reply to the save below
                         // changes states.
                         seen = states;
-                        // 1 = save
-                        OcPresetClient.request(1,
+                        OcPresetClient.request(OcPresetNet.SAVE,
                                 "", "Hacked", false);
                         log("sent an upload, a restore and a preset save without edit rights");
                         next();
@@ -392,7 +392,6 @@ public final class DevSyncTest {
         return lastList.stream().anyMatch(info -> info.name().equals(name));
     }
 
-    /** Request actions: 1 save, 2 load, 3 delete, 4 export, 5 preview. */
     private static void presetStep() throws Exception {
         // Step 30 is checked before the answer test because the listener was cleared in step 19
         // and no callback will come. It only waits 40 ticks so the commands can reach the server.
@@ -406,7 +405,7 @@ public final class DevSyncTest {
         if (step == 10) {
             listen();
             seen = states;
-            OcPresetClient.request(1, "", "Sync Preset", false);
+            OcPresetClient.request(OcPresetNet.SAVE, "", "Sync Preset", false);
             step++;
             ticks = 0;
             return;
@@ -430,12 +429,12 @@ public final class DevSyncTest {
                         "preset saved on the server: " + lastMessage);
                 // Same name again with the last argument false. Step 12 expects this to be refused
                 // with "already exists".
-                OcPresetClient.request(1, "", "Sync Preset", false);
+                OcPresetClient.request(OcPresetNet.SAVE, "", "Sync Preset", false);
             }
             case 12 -> { // asks before overwriting
                 expectPreset(lastError && lastMessage.contains("already exists"),
                         "saving over it without confirming is refused: " + lastMessage);
-                OcPresetClient.request(5, "sync-preset", "", false);
+                OcPresetClient.request(OcPresetNet.PREVIEW, "sync-preset", "", false);
             }
             case 13 -> { // preview comes from the server
                 boolean ok = false;
@@ -448,7 +447,7 @@ public final class DevSyncTest {
                     log("preview of the server preset lists " + changes.size() + " change(s)");
                 }
                 expectPreset(ok, "preview arrived from the server and matches the current settings");
-                OcPresetClient.request(4, "sync-preset", "", false);
+                OcPresetClient.request(OcPresetNet.EXPORT, "sync-preset", "", false);
             }
             case 14 -> { // export downloads a file
                 // The export keeps the display name as its file name, unlike the server copy
@@ -463,7 +462,7 @@ public final class DevSyncTest {
                 expectPreset(!lastError && hasPreset("Sync Import")
                         && Files.exists(serverPresets().resolve("sync-import.velneno")),
                         "import uploaded and stored on the server: " + lastMessage);
-                OcPresetClient.request(2, "sync-import", "", false);
+                OcPresetClient.request(OcPresetNet.LOAD, "sync-import", "", false);
             }
             case 16 -> { // load backs up first
                 expectPreset(!lastError && lastMessage.startsWith("Loaded") && lastMessage.contains("backed up"),
@@ -474,16 +473,16 @@ public final class DevSyncTest {
                         "the server made a backup: " + backup.map(OcPresets.Info::name).orElse("none"));
                 // Without a backup the id "missing" is still sent, so step 17 gets a reply (an
                 // error) instead of timing out.
-                OcPresetClient.request(3,
+                OcPresetClient.request(OcPresetNet.DELETE,
                         backup.map(OcPresets.Info::id).orElse("missing"), "", false);
             }
             case 17 -> { // the backup can be deleted
                 expectPreset(!lastError, "delete the backup: " + lastMessage);
-                OcPresetClient.request(3, "sync-preset", "", false);
+                OcPresetClient.request(OcPresetNet.DELETE, "sync-preset", "", false);
             }
             case 18 -> {
                 expectPreset(!lastError, "delete Sync Preset: " + lastMessage);
-                OcPresetClient.request(3, "sync-import", "", false);
+                OcPresetClient.request(OcPresetNet.DELETE, "sync-import", "", false);
             }
             case 19 -> {
                 // Only built-in presets and backups may remain.

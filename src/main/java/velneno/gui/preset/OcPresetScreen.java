@@ -3,6 +3,7 @@ package velneno.gui.preset;
 import velneno.gui.NecYaclFactory;
 import velneno.preset.OcPresetClient;
 import velneno.preset.OcPresetDiff;
+import velneno.preset.OcPresetNet;
 import velneno.preset.OcPresets;
 
 import java.nio.file.Files;
@@ -131,8 +132,7 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
         if (!OcPresetClient.available()) {
             setStatus("This server does not run daot-overlyconfigured, so it has no presets.", true);
         } else {
-            // 0: ask for the preset list
-            OcPresetClient.request(0, "", "", false);
+            OcPresetClient.request(OcPresetNet.LIST, "", "", false);
         }
         list.refill();
         updateButtons();
@@ -185,7 +185,7 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
         setStatus("Checking what \"" + preset.name() + "\" would change...", false);
         // The reply comes back through onPreview. Nothing is loaded until the player confirms
         // there.
-        OcPresetClient.request(5, preset.id(), "", false);
+        OcPresetClient.request(OcPresetNet.PREVIEW, preset.id(), "", false);
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
                     OcPresetClient.onServer(),
                     () -> {
                         setStatus("Loading \"" + target.name() + "\"...", false);
-                        OcPresetClient.request(2, id, "", false);
+                        OcPresetClient.request(OcPresetNet.LOAD, id, "", false);
                     }));
         } catch (Exception e) {
             setStatus("Could not read that preset: " + e.getMessage(), true);
@@ -216,7 +216,7 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
             if (yes) {
                 // Sends the preset's name, not its id, with the last argument true, just as the
                 // confirmed overwrite in saveNew does.
-                OcPresetClient.request(1, "", preset.name(), true);
+                OcPresetClient.request(OcPresetNet.SAVE, "", preset.name(), true);
             }
         });
     }
@@ -232,7 +232,7 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
                         + " for good. Export it first if you might want it back. This cannot be undone.",
                 "Delete", yes -> {
             if (yes) {
-                OcPresetClient.request(3, preset.id(), "", false);
+                OcPresetClient.request(OcPresetNet.DELETE, preset.id(), "", false);
             }
         });
     }
@@ -251,20 +251,20 @@ public final class OcPresetScreen extends net.minecraft.class_437 implements OcP
         if (exists(name)) {
             askOverwrite(name, yes -> {
                 if (yes) {
-                    OcPresetClient.request(1, "", name, true);
+                    OcPresetClient.request(OcPresetNet.SAVE, "", name, true);
                     nameBox.method_1852("");
                 }
             });
             return;
         }
-        OcPresetClient.request(1, "", name, false);
+        OcPresetClient.request(OcPresetNet.SAVE, "", name, false);
         nameBox.method_1852("");
     }
 
     private void export() {
         OcPresets.Info preset = selected();
         if (preset != null) {
-            OcPresetClient.request(4, preset.id(), "", false);
+            OcPresetClient.request(OcPresetNet.EXPORT, preset.id(), "", false);
         }
     }
 
