@@ -115,14 +115,14 @@ public final class OcContentSyncClient {
             throw new IOException("This asset cannot be replaced on a server.");
         }
         byte[] bytes = Files.readAllBytes(file);
-        // Same 16777216-byte (16 × 1024 × 1024) bound that onManifest and onFile enforce, so
+        // Same MAX_FILE_BYTES (16 × 1024 × 1024) bound that onManifest and onFile enforce, so
         // anything uploaded can be downloaded again.
-        if (bytes.length == 0 || bytes.length > 16777216) {
+        if (bytes.length == 0 || bytes.length > OcContentSync.MAX_FILE_BYTES) {
             throw new IOException("Files must be between 1 byte and 16 MB.");
         }
         // A 70000-byte file goes out at offsets 0, 30000 and 60000, the last chunk 10000 bytes;
         // each chunk carries total and offset so the receiver can check order.
-        int chunk = 30000;
+        int chunk = OcContentSync.UPLOAD_CHUNK;
         for (int off = 0; off < bytes.length; off += chunk) {
             int end = Math.min(bytes.length, off + chunk);
             ClientPlayNetworking.send(new OcContentSync.UploadPayload(path, bytes.length,
@@ -162,7 +162,7 @@ public final class OcContentSyncClient {
         for (OcContentSync.Entry entry : raw) {
             if (OcContentSync.isAllowedPath(entry.path())
                     && OcContentSync.isSha1(entry.sha1())
-                    && entry.size() > 0 && entry.size() <= 16777216) {
+                    && entry.size() > 0 && entry.size() <= OcContentSync.MAX_FILE_BYTES) {
                 valid.add(entry);
                 paths.add(entry.path());
             }
@@ -227,7 +227,7 @@ public final class OcContentSyncClient {
         String sha1 = payload.sha1();
         // Chunks for hashes not requested, or already finished, are ignored.
         if (!pending.contains(sha1)) return;
-        if (payload.total() <= 0 || payload.total() > 16777216) return;
+        if (payload.total() <= 0 || payload.total() > OcContentSync.MAX_FILE_BYTES) return;
 
         byte[] buffer = incoming.computeIfAbsent(sha1, k -> new byte[payload.total()]);
         int have = received.getOrDefault(sha1, 0);
