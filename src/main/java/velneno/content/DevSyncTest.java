@@ -350,7 +350,7 @@ public final class DevSyncTest {
     private static String lastMessage = "";
     private static boolean lastError;
     private static java.util.List<OcPresets.Info> lastList = java.util.List.of();
-    private static java.nio.file.Path lastExport;
+    private static Path lastExport;
     private static byte[] lastPreview;
 
     private static void listen() {
@@ -368,7 +368,7 @@ public final class DevSyncTest {
             }
 
             @Override
-            public void onExported(java.nio.file.Path path) {
+            public void onExported(Path path) {
                 lastExport = path;
                 states++;
             }

@@ -20,7 +20,7 @@ public record OcAsset(OcAssetKind kind, String displayName, String relativePath,
 		// relativePath always uses '/', so it is converted to the platform separator before
 		// resolving. On Windows, "assets/dannys-aot/sounds/roar.ogg" becomes a path made of
 		// backslash-separated segments under the root.
-		return OcContent.root().resolve(relativePath.replace('/', java.io.File.separatorChar));
+		return OcContent.root().resolve(relativePath.replace('/', File.separatorChar));
 	}
 
 	/**
@@ -38,20 +38,20 @@ public record OcAsset(OcAssetKind kind, String displayName, String relativePath,
 	}
 
 	/** The texture a UI should bind for preview. */
-	public net.minecraft.class_2960 textureLocation() {
+	public class_2960 textureLocation() {
 		String path = previewTexturePath != null ? previewTexturePath : relativePath;
 		// The identifier namespace already supplies the mod id, so the prefix is dropped. For
 		// example, "assets/dannys-aot/textures/entity/x.png" becomes "textures/entity/x.png".
 		if (path.startsWith("assets/dannys-aot/")) {
 			path = path.substring("assets/dannys-aot/".length());
 		}
-		return net.minecraft.class_2960.method_60655("dannys-aot", path);
+		return class_2960.method_60655("dannys-aot", path);
 	}
 
 	/** The sound-event id to play (sound assets), in the mod namespace. */
-	public net.minecraft.class_2960 soundLocation() {
+	public class_2960 soundLocation() {
 		String id = soundEventId != null ? soundEventId : fileStem();
-		return net.minecraft.class_2960.method_60655("dannys-aot", id);
+		return class_2960.method_60655("dannys-aot", id);
 	}
 
 	/** The file name without directory or extension. */

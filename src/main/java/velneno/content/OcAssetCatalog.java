@@ -89,7 +89,7 @@ public final class OcAssetCatalog {
 			// therefore interleave, and equal names keep the walk order.
 			return walk.filter(Files::isRegularFile)
 					.filter(path -> kind.matchesFile(path.getFileName().toString()))
-					.sorted(java.util.Comparator.comparing(path -> path.getFileName().toString().toLowerCase(Locale.ROOT)))
+					.sorted(Comparator.comparing(path -> path.getFileName().toString().toLowerCase(Locale.ROOT)))
 					.toList();
 		} catch (IOException e) {
 			// An unreadable inbox looks the same as an empty one.
@@ -107,7 +107,7 @@ public final class OcAssetCatalog {
 		// relativePath is nested, for example "assets/dannys-aot/geo/x.geo.json", so its parent
 		// folders may not exist yet.
 		Files.createDirectories(dest.getParent());
-		Files.copy(source, dest, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(source, dest, StandardCopyOption.REPLACE_EXISTING);
 		OcResourceSync.copyPackFiles();
 	}
 
@@ -205,10 +205,10 @@ public final class OcAssetCatalog {
 	 * {@code velneno-content/} (with a {@code pack.mcmeta}), so its structure files
 	 * override the mod's. With no overlay, the pack's {@code data/} is removed.
 	 */
-	public static void installWorldDatapack(net.minecraft.server.MinecraftServer server) {
+	public static void installWorldDatapack(MinecraftServer server) {
 		Path source = OcContent.root().resolve("data");
 		// Using a fixed "velneno-content" folder means each install overwrites the same pack.
-		Path dest = server.method_27050(net.minecraft.class_5218.field_24186).resolve("velneno-content");
+		Path dest = server.method_27050(class_5218.field_24186).resolve("velneno-content");
 		if (!Files.isDirectory(source)) {
 			// Nothing replaced: make sure no stale data lingers from a previous install.
 			try { OcResourceSync.deleteTree(dest.resolve("data")); } catch (IOException ignored) { }
@@ -236,7 +236,7 @@ public final class OcAssetCatalog {
 	// ===============================================================
 
 	/** A structure file&rsquo;s dimensions, block count and NBT, read from the .nbt itself. */
-	public record SchematicInfo(int w, int h, int d, int blocks, net.minecraft.class_2487 nbt) {
+	public record SchematicInfo(int w, int h, int d, int blocks, class_2487 nbt) {
 		public String sizeLabel() {
 			return w + " x " + h + " x " + d + "  \u00b7  " + blocks + " blocks";
 		}
@@ -260,15 +260,15 @@ public final class OcAssetCatalog {
 	 */
 	public static SchematicInfo schematicInfoFromStream(InputStream in) {
 		try {
-			net.minecraft.class_2487 nbt = net.minecraft.class_2507.method_10629(
-					in, net.minecraft.class_2505.method_53898());
-			net.minecraft.class_2499 size = nbt.method_10554("size", 3);
+			class_2487 nbt = class_2507.method_10629(
+					in, class_2505.method_53898());
+			class_2499 size = nbt.method_10554("size", 3);
 			// Missing size entries become 0 instead of failing. An empty size list gives 0 x 0 x
 			// 0.
 			int w = size.size() > 0 ? size.method_10600(0) : 0;
 			int h = size.size() > 1 ? size.method_10600(1) : 0;
 			int d = size.size() > 2 ? size.method_10600(2) : 0;
-			net.minecraft.class_2499 blocks = nbt.method_10554("blocks", 10);
+			class_2499 blocks = nbt.method_10554("blocks", 10);
 			return new SchematicInfo(w, h, d, blocks.size(), nbt);
 		} catch (Exception e) {
 			// Any parse error, such as non-gzip or truncated data, yields null. Callers treat null
@@ -322,7 +322,7 @@ public final class OcAssetCatalog {
 			byEvent.putIfAbsent(ogg.fileStem(), ogg);
 		}
 		List<OcAsset> list = new ArrayList<>(byEvent.values());
-		list.sort(java.util.Comparator.comparing(a -> a.displayName().toLowerCase(Locale.ROOT)));
+		list.sort(Comparator.comparing(a -> a.displayName().toLowerCase(Locale.ROOT)));
 		return list;
 	}
 
@@ -396,7 +396,7 @@ public final class OcAssetCatalog {
 			} catch (IOException ignored) {
 			}
 		}
-		out.sort(java.util.Comparator.comparing(a -> a.displayName().toLowerCase(Locale.ROOT)));
+		out.sort(Comparator.comparing(a -> a.displayName().toLowerCase(Locale.ROOT)));
 		return out;
 	}
 
@@ -423,7 +423,7 @@ public final class OcAssetCatalog {
 		List<OcAsset> out = new ArrayList<>(a);
 		out.addAll(b);
 		// Each input list was sorted on its own, so the combined list is sorted again.
-		out.sort(java.util.Comparator.comparing(x -> x.displayName().toLowerCase(Locale.ROOT)));
+		out.sort(Comparator.comparing(x -> x.displayName().toLowerCase(Locale.ROOT)));
 		return out;
 	}
 
