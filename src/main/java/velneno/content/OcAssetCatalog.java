@@ -376,7 +376,6 @@ public final class OcAssetCatalog {
 				continue;
 			}
 			try (Stream<Path> walk = Files.walk(dir)) {
-				Path finalDir = dir;
 				walk.filter(Files::isRegularFile)
 						.filter(path -> path.getFileName().toString().toLowerCase(Locale.ROOT)
 								.endsWith(suffix.toLowerCase(Locale.ROOT)))
@@ -384,7 +383,7 @@ public final class OcAssetCatalog {
 							// relativize returns platform separators. These are normalized to '/'
 							// so the result matches the relativePath form, and any "//" is
 							// collapsed.
-							String relative = (folder + "/" + finalDir.relativize(path).toString().replace('\\', '/'))
+							String relative = (folder + "/" + dir.relativize(path).toString().replace('\\', '/'))
 									.replace("//", "/");
 							String name = prettyName(path.getFileName().toString(), suffix);
 							// Disambiguate the two animation roots.

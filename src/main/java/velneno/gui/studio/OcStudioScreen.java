@@ -87,9 +87,8 @@ public final class OcStudioScreen extends class_437 {
 		this.tabButtons.clear();
 		int tabX = 8, tabY = 12;
 		for (OcAssetKind k : OcAssetKind.values()) {
-			final OcAssetKind captured = k;
 			int w = Math.max(62, this.field_22793.method_1727(k.title) + 14);
-			class_4185 tab = class_4185.method_46430(class_2561.method_43470(k.title), b -> setKind(captured))
+			class_4185 tab = class_4185.method_46430(class_2561.method_43470(k.title), b -> setKind(k))
 				.method_46434(tabX, tabY, w, 18).method_46431();
 			this.tabButtons.add(tab);
 			this.method_37063(tab);
