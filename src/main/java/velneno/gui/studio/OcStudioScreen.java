@@ -212,7 +212,7 @@ public final class OcStudioScreen extends class_437 {
 		if (this.selected == null || this.kind != OcAssetKind.SOUND) return;
 		class_2960 id = this.selected.soundLocation();
 		// Sounds without a registered event still play by building the event directly.
-		class_3414 ev = (class_3414) class_7923.field_41172.method_10223(id);
+		class_3414 ev = class_7923.field_41172.method_10223(id);
 		if (ev == null) ev = class_3414.method_47908(id);
 		this.field_22787.method_1483().method_4873(class_1109.method_4758(ev, 1.0F));
 		this.status = "Playing " + id;
