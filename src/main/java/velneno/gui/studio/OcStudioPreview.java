@@ -142,12 +142,12 @@ final class OcStudioPreview {
 				double rz = -px * sy + pz * cy;
 				double ry = py * cp - rz * sp;
 				double depth = py * sp + rz * cp;
-				float sx = (float) (x + w / 2.0 + rx * scale);
-				float sy2 = (float) (y + h / 2.0 - ry * scale);
-				r[0] = Math.min(r[0], sx);
-				r[1] = Math.min(r[1], sy2);
-				r[2] = Math.max(r[2], sx);
-				r[3] = Math.max(r[3], sy2);
+				float screenX = (float) (x + w / 2.0 + rx * scale);
+				float screenY = (float) (y + h / 2.0 - ry * scale);
+				r[0] = Math.min(r[0], screenX);
+				r[1] = Math.min(r[1], screenY);
+				r[2] = Math.max(r[2], screenX);
+				r[3] = Math.max(r[3], screenY);
 				r[4] += (float) depth / 8;
 			}
 			rects.add(r);
