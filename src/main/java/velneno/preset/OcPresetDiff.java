@@ -107,7 +107,7 @@ public final class OcPresetDiff {
             default:
                 // Numeric types need a Number or numeric text here; any other text throws
                 // NumberFormatException.
-                double d = ((Number) toNumber(value)).doubleValue();
+                double d = toNumber(value).doubleValue();
                 if (option.type() == NecType.INT || option.type() == NecType.LONG) {
                     return String.valueOf(Math.round(d));
                 }
@@ -118,8 +118,8 @@ public final class OcPresetDiff {
         }
     }
 
-    private static Object toNumber(Object value) {
-        return value instanceof Number ? value : Double.valueOf(Double.parseDouble(String.valueOf(value)));
+    private static Number toNumber(Object value) {
+        return value instanceof Number n ? n : Double.valueOf(Double.parseDouble(String.valueOf(value)));
     }
 
     private static String normalize(String s) {
