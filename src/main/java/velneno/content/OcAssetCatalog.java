@@ -232,7 +232,7 @@ public final class OcAssetCatalog {
 	}
 
 	// ===============================================================
-	// SCHEMATIC READING &mdash; measured straight from the .nbt
+	// SCHEMATIC READING — measured straight from the .nbt
 	// ===============================================================
 
 	/** A structure file&rsquo;s dimensions, block count and NBT, read from the .nbt itself. */
@@ -297,7 +297,7 @@ public final class OcAssetCatalog {
 	}
 
 	// ===============================================================
-	// SOUNDS &mdash; event map from sounds.json + orphan oggs
+	// SOUNDS — event map from sounds.json + orphan oggs
 	// ===============================================================
 
 	private static List<OcAsset> listSounds() {
@@ -457,7 +457,7 @@ public final class OcAssetCatalog {
 	}
 
 	// ===============================================================
-	// JSON IO &mdash; mod jar (read-only default) or overlay (replacement)
+	// JSON IO — mod jar (read-only default) or overlay (replacement)
 	// ===============================================================
 
 	private static JsonObject readModJson(String relative) {
