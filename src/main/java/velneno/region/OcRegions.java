@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
@@ -92,7 +91,7 @@ public final class OcRegions {
             class_238 box = new class_238(lo.method_10263(), lo.method_10264(), lo.method_10260(),
                     hi.method_10263() + 1.0, hi.method_10264() + 1.0, hi.method_10260() + 1.0);
             // Counts titans of every kind inside the box, not just the kind about to spawn.
-            int count = level.method_8333((class_1297) null, box, e -> OcTitanKind.isTitan(e.method_5864())).size();
+            int count = level.method_8333(null, box, e -> OcTitanKind.isTitan(e.method_5864())).size();
             // Any overlapping region at its cap blocks the spawn, even when a higher-priority
             // region still has room.
             if (count >= cap) return true;

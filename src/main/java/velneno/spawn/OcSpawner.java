@@ -308,7 +308,7 @@ public final class OcSpawner {
     private static boolean hasTitanWithin(class_3218 level, int x, int z, int radius) {
         class_238 box = new class_238(x - radius, level.method_31607(), z - radius,
                 x + radius, level.method_31600(), z + radius);
-        return !level.method_8333((class_1297) null, box, entity -> OcTitanKind.isTitan(entity.method_5864())).isEmpty();
+        return !level.method_8333(null, box, entity -> OcTitanKind.isTitan(entity.method_5864())).isEmpty();
     }
 
     // =====================================================================

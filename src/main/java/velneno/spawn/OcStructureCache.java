@@ -11,7 +11,6 @@ import java.util.function.Supplier;
 import net.minecraft.class_1923;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
-import net.minecraft.class_2791;
 import net.minecraft.class_2818;
 import net.minecraft.class_2960;
 import net.minecraft.class_3195;
@@ -137,7 +136,7 @@ public final class OcStructureCache {
                 // A chunk the lookup returns null for is not loaded: it is skipped, so it never
                 // counts as a match, and a miss that skipped one is not cached.
                 if (chunk == null) { unloaded = true; continue; }
-                for (class_3195 structure : ((class_2791) chunk).method_12016().keySet()) {
+                for (class_3195 structure : chunk.method_12016().keySet()) {
                     if (matches(registry, structure, spec)) return true;
                 }
             }
