@@ -16,19 +16,19 @@ public final class OcTransformAnim {
     private OcTransformAnim() {}
 
     /** True for the "shift"/"transform" animations. */
-    public static boolean isShiftAnimation(String modeTag) {
-        return "shift".equalsIgnoreCase(modeTag)
-                || "transform".equalsIgnoreCase(modeTag);
+    public static boolean isShiftAnimation(String animationName) {
+        return "shift".equalsIgnoreCase(animationName)
+                || "transform".equalsIgnoreCase(animationName);
     }
 
     /** @return the animation speed multiplier for a transforming
      *  titan, 1.0 when retiming is disabled (ticks &lt;= 0), or 0.0
      *  for non-titans (leave them untouched). */
-    public static double speed(Object player) {
+    public static double speed(Object animatable) {
         // 0.0 means "leave untouched" and is kept distinct from 1.0, which means a titan at normal
         // speed.
-        if (!(player instanceof class_1297 one)) return 0.0;
-        OcShifters shifter = OcShifters.of(one);
+        if (!(animatable instanceof class_1297 entity)) return 0.0;
+        OcShifters shifter = OcShifters.of(entity);
         if (shifter == null) return 0.0; // not a known titan
 
         boolean colossal = shifter == OcShifters.COLOSSAL;
