@@ -16,10 +16,10 @@ public final class OcTypeRules {
     private static final Map<String, OcTypeRules> CACHE = new ConcurrentHashMap<>();
     private static final OcTypeRules EMPTY = new OcTypeRules(Map.of());
 
-    private final Map<String, String> keys;
+    private final Map<String, String> overrides;
 
-    private OcTypeRules(Map<String, String> keys) {
-        this.keys = keys;
+    private OcTypeRules(Map<String, String> overrides) {
+        this.overrides = overrides;
     }
 
     public static OcTypeRules forKind(OcTitanKind kind) {
@@ -34,17 +34,17 @@ public final class OcTypeRules {
 
     public boolean has(String key) {
         // The key is lowercased for lookup, so only lowercase stored keys can match.
-        String v = keys.get(key.toLowerCase(Locale.ROOT));
+        String v = overrides.get(key.toLowerCase(Locale.ROOT));
         return v != null && !v.isBlank();
     }
 
     public String str(String key, String globalOptionId) {
-        String v = keys.get(key.toLowerCase(Locale.ROOT));
+        String v = overrides.get(key.toLowerCase(Locale.ROOT));
         return v != null && !v.isBlank() ? v : Nec.s(globalOptionId);
     }
 
     public int i(String key, String globalOptionId) {
-        String v = keys.get(key.toLowerCase(Locale.ROOT));
+        String v = overrides.get(key.toLowerCase(Locale.ROOT));
         if (v != null && !v.isBlank()) {
             try {
                 // Decimals are rounded, so "2.6" gives 3. Text that cannot be parsed falls back to
@@ -57,7 +57,7 @@ public final class OcTypeRules {
     }
 
     public double d(String key, String globalOptionId) {
-        String v = keys.get(key.toLowerCase(Locale.ROOT));
+        String v = overrides.get(key.toLowerCase(Locale.ROOT));
         if (v != null && !v.isBlank()) {
             try {
                 return Double.parseDouble(v.trim());
@@ -68,7 +68,7 @@ public final class OcTypeRules {
     }
 
     public boolean b(String key, String globalOptionId) {
-        String v = keys.get(key.toLowerCase(Locale.ROOT));
+        String v = overrides.get(key.toLowerCase(Locale.ROOT));
         if (v != null && !v.isBlank()) {
             // Only "true" in any case or "1" counts as true. Any other non-blank value, such as
             // "yes", is false and does not fall back.
@@ -81,6 +81,6 @@ public final class OcTypeRules {
      * Returns the stored value as is, which may be null or blank.
      */
     public String raw(String key) {
-        return keys.get(key.toLowerCase(Locale.ROOT));
+        return overrides.get(key.toLowerCase(Locale.ROOT));
     }
 }
