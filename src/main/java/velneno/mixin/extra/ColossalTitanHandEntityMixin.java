@@ -15,12 +15,12 @@ public class ColossalTitanHandEntityMixin {
      * Every 6.0 literal in these methods takes the forward offset, including any unrelated 6.0
      * there.
      */
-    @ModifyConstant(method = { "getHandWorldPos", "method_5773", "method_5773", "tickPosition" }, constant = @Constant(doubleValue = 6.0))
+    @ModifyConstant(method = { "getHandWorldPos", "method_5773", "tickPosition" }, constant = @Constant(doubleValue = 6.0))
     private double nec$fwd(double original) { return Nec.d("colossal.handForwardOffset"); }
 
     /**
      * Every 30.0 literal in the same methods takes the height offset.
      */
-    @ModifyConstant(method = { "getHandWorldPos", "method_5773", "method_5773", "tickPosition" }, constant = @Constant(doubleValue = 30.0))
+    @ModifyConstant(method = { "getHandWorldPos", "method_5773", "tickPosition" }, constant = @Constant(doubleValue = 30.0))
     private double nec$height(double original) { return Nec.d("colossal.handHeightOffset"); }
 }

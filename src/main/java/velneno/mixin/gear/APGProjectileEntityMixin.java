@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 @Mixin(value = APGProjectileEntity.class, remap = false)
 public class APGProjectileEntityMixin {
 
-    @ModifyConstant(method = { "damage", "method_7454", "method_7454" }, constant = @Constant(floatValue = 13.65F))
+    @ModifyConstant(method = { "damage", "method_7454" }, constant = @Constant(floatValue = 13.65F))
     private static float nec$damage(float original) {
         // With APG disabled damage is 0; otherwise, for example, 13.65 * 2.0 gives 27.3.
         return Nec.b("apg.enabled") ? Nec.f("apg.damage") * (float) Nec.d("apg.globalDamageMult") : 0.0F;
@@ -21,6 +21,6 @@ public class APGProjectileEntityMixin {
     /**
      * Replaces the 60-tick lifetime in method_5773.
      */
-    @ModifyConstant(method = { "method_5773", "method_5773" }, constant = @Constant(intValue = 60))
+    @ModifyConstant(method = "method_5773", constant = @Constant(intValue = 60))
     private int nec$life(int original) { return Nec.i("apg.lifetimeTicks"); }
 }

@@ -15,18 +15,18 @@ public class GasCanisterItemMixin {
     /**
      * Every int 500 in these methods becomes gas.canisterCapacity.
      */
-    @ModifyConstant(method = { "setGas", "method_7836", "method_7836" }, constant = @Constant(intValue = 500))
+    @ModifyConstant(method = { "setGas", "method_7836" }, constant = @Constant(intValue = 500))
     private static int nec$canisterCap(int original) { return Nec.i("gas.canisterCapacity"); }
 
     /**
      * Gas added per cluster replaces 25.
      */
-    @ModifyConstant(method = { "method_7836", "method_7836" }, constant = @Constant(intValue = 25))
+    @ModifyConstant(method = "method_7836", constant = @Constant(intValue = 25))
     private static int nec$clusterFill(int original) { return Nec.i("gas.clusterFillAmount"); }
 
     /**
      * The int setting is widened to float so float uses of 500.0 stay equal to the int capacity.
      */
-    @ModifyConstant(method = { "method_31569", "method_31569", "method_31571", "method_31571" }, constant = @Constant(floatValue = 500.0F))
+    @ModifyConstant(method = { "method_31569", "method_31571" }, constant = @Constant(floatValue = 500.0F))
     private static float nec$canisterCapF(float original) { return Nec.i("gas.canisterCapacity"); }
 }

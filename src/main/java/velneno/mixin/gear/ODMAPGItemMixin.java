@@ -15,6 +15,6 @@ public class ODMAPGItemMixin {
     /**
      * Same key as the APG capacity in DannysAotGasMixin, keeping item and gear limits equal.
      */
-    @ModifyConstant(method = { "getGas", "setGas", "method_7851", "method_7851" }, constant = @Constant(intValue = 1000))
+    @ModifyConstant(method = { "getGas", "setGas", "method_7851" }, constant = @Constant(intValue = 1000))
     private static int nec$apgCap(int original) { return Nec.i("gas.apgTankCapacity"); }
 }

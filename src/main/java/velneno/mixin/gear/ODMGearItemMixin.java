@@ -15,6 +15,6 @@ public class ODMGearItemMixin {
     /**
      * Same key as the ODM capacity in DannysAotGasMixin, keeping item and gear limits equal.
      */
-    @ModifyConstant(method = { "getGas", "setGas", "method_7851", "method_7851" }, constant = @Constant(intValue = 500))
+    @ModifyConstant(method = { "getGas", "setGas", "method_7851" }, constant = @Constant(intValue = 500))
     private static int nec$odmCap(int original) { return Nec.i("gas.odmTankCapacity"); }
 }

@@ -21,22 +21,22 @@ public class ThunderSpearEntityMixin {
     /**
      * The literal is 1.8F widened to double; the float setting is widened the same way.
      */
-    @ModifyConstant(method = { "method_5773", "method_5773" }, constant = @Constant(doubleValue = 1.7999999523162842))
+    @ModifyConstant(method = "method_5773", constant = @Constant(doubleValue = 1.7999999523162842))
     private double nec$speed(double original) { return Nec.f("spears.flightSpeed"); }
 
     /**
      * ordinal = 1 replaces only the second 10 in the method; the first stays unchanged.
      */
-    @ModifyConstant(method = { "method_5773", "method_5773" }, constant = @Constant(intValue = 10, ordinal = 1))
+    @ModifyConstant(method = "method_5773", constant = @Constant(intValue = 10, ordinal = 1))
     private int nec$fuse(int original) { return Nec.i("spears.fuseTicks"); }
 
-    @ModifyConstant(method = { "method_5773", "method_5773" }, constant = @Constant(doubleValue = 50.0))
+    @ModifyConstant(method = "method_5773", constant = @Constant(doubleValue = 50.0))
     private double nec$range(double original) { return Nec.d("spears.maxRange"); }
 
     /**
      * Replaces every 1.5 in method_5773 with spears.triggerStretch.
      */
-    @ModifyConstant(method = { "method_5773", "method_5773" }, constant = @Constant(doubleValue = 1.5))
+    @ModifyConstant(method = "method_5773", constant = @Constant(doubleValue = 1.5))
     private double nec$stretch(double original) { return Nec.d("spears.triggerStretch"); }
 
     /**

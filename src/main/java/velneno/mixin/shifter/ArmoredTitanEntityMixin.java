@@ -34,13 +34,13 @@ public class ArmoredTitanEntityMixin {
                 * Nec.d("shifter.globalSpeedMult");
     }
 
-    @ModifyConstant(method = { "method_49485", "method_49485" }, constant =
+    @ModifyConstant(method = "method_49485", constant =
         @Constant(doubleValue = 0.85))
     private double nec$run(double original) {
         return Nec.d("armored.runSpeed") * Nec.d("shifter.globalSpeedMult");
     }
 
-    @ModifyConstant(method = { "method_49481", "method_49481" }, constant =
+    @ModifyConstant(method = "method_49481", constant =
         @Constant(intValue = 10))
     private int nec$chargeMin(int original) {
         return Nec.i("armored.chargeMinTicks");

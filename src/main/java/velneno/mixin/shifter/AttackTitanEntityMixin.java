@@ -39,7 +39,7 @@ public abstract class AttackTitanEntityMixin {
      * With no ordinal given, every 0.85 in the method is replaced, as is every 0.3 in the
      * walk-speed handler.
      */
-    @ModifyConstant(method = { "method_49485", "method_49485" }, constant = @Constant(doubleValue = 0.85))
+    @ModifyConstant(method = "method_49485", constant = @Constant(doubleValue = 0.85))
     private double nec$run(double original) {
         return Nec.d("attack.runSpeed") * Nec.d("shifter.globalSpeedMult");
     }
@@ -73,7 +73,7 @@ public abstract class AttackTitanEntityMixin {
      * Replaces the 0.3 walk-speed constant with the configured walk speed times the global
      * shifter speed multiplier.
      */
-    @ModifyConstant(method = { "method_49485", "method_49485" }, constant = @Constant(doubleValue = 0.3))
+    @ModifyConstant(method = "method_49485", constant = @Constant(doubleValue = 0.3))
     private double velneno$walk(double original) {
         return Nec.d("attack.walkSpeed") * Nec.d("shifter.globalSpeedMult");
     }

@@ -22,7 +22,7 @@ public class BeastTitanEntityMixin {
         return Nec.d("beast.runSpeed") * Nec.d("shifter.globalSpeedMult");
     }
 
-    @ModifyConstant(method = { "method_49485", "method_49485" }, constant = @Constant(doubleValue = 0.55))
+    @ModifyConstant(method = "method_49485", constant = @Constant(doubleValue = 0.55))
     private double nec$run(double original) {
         return Nec.d("beast.runSpeed") * Nec.d("shifter.globalSpeedMult");
     }
@@ -36,7 +36,7 @@ public class BeastTitanEntityMixin {
      * Only the second 15 in method_5773 is replaced, because ordinal is 1. The first keeps its
      * value.
      */
-    @ModifyConstant(method = { "method_5773", "method_5773" }, constant = @Constant(intValue = 15, ordinal = 1))
+    @ModifyConstant(method = "method_5773", constant = @Constant(intValue = 15, ordinal = 1))
     private int nec$throwCd(int original) {
         return Nec.i("beast.throwCooldownTicks");
     }

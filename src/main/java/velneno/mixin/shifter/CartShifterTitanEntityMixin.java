@@ -31,7 +31,7 @@ public class CartShifterTitanEntityMixin {
     /**
      * This is the same product as in createAttributes, so both places read the same run speed.
      */
-    @ModifyConstant(method = {"method_49485", "method_49485"}, constant = @Constant(doubleValue = 1.173D))
+    @ModifyConstant(method = "method_49485", constant = @Constant(doubleValue = 1.173D))
     private double nec$run(double original) {
         return Nec.d("cart.runSpeed") * Nec.d("shifter.globalSpeedMult");
     }

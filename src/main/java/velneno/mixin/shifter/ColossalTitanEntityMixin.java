@@ -45,7 +45,7 @@ public class ColossalTitanEntityMixin {
     /**
      * For example, moveSpeed 0.2 and globalSpeedMult 1.5 give 0.3.
      */
-    @ModifyConstant(method = {"method_49485", "method_49485"}, constant = @Constant(doubleValue = 0.2D))
+    @ModifyConstant(method = "method_49485", constant = @Constant(doubleValue = 0.2D))
     private double nec$move(double original) {
         return Nec.d("colossal.moveSpeed") * Nec.d("shifter.globalSpeedMult");
     }

@@ -31,7 +31,7 @@ public class FemaleTitanEntityMixin {
         return Nec.d("female.runSpeed") * Nec.d("shifter.globalSpeedMult");
     }
 
-    @ModifyConstant(method = {"method_49485", "method_49485"}, constant = @Constant(doubleValue = 1.4025D))
+    @ModifyConstant(method = "method_49485", constant = @Constant(doubleValue = 1.4025D))
     private double nec$run(double original) {
         // This is the same product as in createAttributes, so both read the same speed.
         return Nec.d("female.runSpeed") * Nec.d("shifter.globalSpeedMult");

@@ -15,7 +15,7 @@ public class OgreTitanEntityMixin {
     /**
      * With no ordinal, every int 400 in method_5773 takes the protect cooldown.
      */
-    @ModifyConstant(method = {"method_5773", "method_5773"}, constant = @Constant(intValue = 400))
+    @ModifyConstant(method = "method_5773", constant = @Constant(intValue = 400))
     private int nec$protect(int orig) { return Nec.i("ogre.protectCooldownTicks"); }
 
     /**

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 @Mixin(value = {SmallTitan2Entity.class, YellowTitanEntity.class}, remap = false)
 public class PureTitanHits2Mixin {
 
-    @ModifyConstant(method = {"method_5643", "method_5643"},
+    @ModifyConstant(method = "method_5643",
             constant = @Constant(floatValue = 2.0f))
     private float velneno$shifterHits(float orig) {
         // Passes the stock 2.0 so OcPureStats can scale from this type's default. The cast through

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 @Mixin(value = {TitanEntity.class, FritzTitanEntity.class, CrawlerTitanEntity.class}, remap = false)
 public class PureTitanHitsMixin {
 
-    @ModifyConstant(method = {"method_5643", "method_5643"},
+    @ModifyConstant(method = "method_5643",
             constant = @Constant(floatValue = 3.0f))
     private float velneno$shifterHits(float orig) {
         // Passes the stock 3.0 so OcPureStats can scale from this type's default. The cast through

@@ -38,7 +38,7 @@ public class ShifterDamageMixin {
                     "performHeavyAttack", "performSmash", "performOgreKick",
                     "performOgreGroundSmash", "performHammerBoneDamage",
                     "performPiercingThorns", "performSpinDamage",
-                    "performKickbackImpact", "performPounceImpact", "method_5773", "method_5773"},
+                    "performKickbackImpact", "performPounceImpact", "method_5773"},
             at = {
                     @At(value = "FIELD", target = "attackTitanAttackDamage:D", remap = false),
                     @At(value = "FIELD", target = "attackTitanKickDamage:D", remap = false),

@@ -29,7 +29,7 @@ public class ShifterDamageTakenMixin {
 
     // Replaces the incoming amount at the start of method_5643, before the titan's own handling
     // sees it; the source is captured only to pass on to the tuning.
-    @ModifyVariable(method = {"method_5643", "method_5643"}, at = @At("HEAD"), argsOnly = true)
+    @ModifyVariable(method = "method_5643", at = @At("HEAD"), argsOnly = true)
     private float velneno$damageTaken(float amount, class_1282 source) {
         return OcShifterTuning.taken((class_1297) (Object) this, source, amount);
     }

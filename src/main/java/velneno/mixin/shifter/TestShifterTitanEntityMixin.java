@@ -50,7 +50,7 @@ public class TestShifterTitanEntityMixin {
      * The runtime speed uses the same product as the attribute; if the two differ, the speed set
      * at creation and the speed used at runtime disagree.
      */
-    @ModifyConstant(method = {"method_49485", "method_49485"},
+    @ModifyConstant(method = "method_49485",
             constant = @Constant(doubleValue = 1.46625))
     private double nec$run(double original) { return Nec.d("jaw.runSpeed") * Nec.d("shifter.globalSpeedMult"); }
 

@@ -42,7 +42,7 @@ public class TitanEntityNecMixin {
     }
 
     /** Pure Titan grab speed; zero when grabbing is disabled. */
-    @ModifyConstant(method = {"method_5773", "method_5773"},
+    @ModifyConstant(method = "method_5773",
             constant = @Constant(doubleValue = 1.5))
     private double nec$grab(double original) {
         // A speed of 0.0 stands for grabbing being off.

@@ -66,7 +66,7 @@ public class WarhammerTitanEntityMixin {
     /**
      * Uses the same product as the attribute so the runtime speed and the attribute agree.
      */
-    @ModifyConstant(method = {"method_49485", "method_49485"}, constant = @Constant(doubleValue = 1.02))
+    @ModifyConstant(method = "method_49485", constant = @Constant(doubleValue = 1.02))
     private double nec$run(double original) {
         return Nec.d("warhammer.runSpeed") * Nec.d("shifter.globalSpeedMult");
     }
