@@ -37,10 +37,8 @@ public class ShifterAbilityDamageMixin {
             method = {"tickEat", "performHeavyAttack", "performChargeDamage", "performSmash", "dealArmDragDamage",
                       "triggerStompEffects", "performSteamEffect()V", "performPiercingThorns", "performImpale",
                       "performPounceImpact", "performKickbackImpact", "performOgreGroundSmash"},
-            at = {@At(value = "INVOKE",
-                      target = "Lnet/minecraft/class_1309;method_5643(Lnet/minecraft/class_1282;F)Z"),
-                  @At(value = "INVOKE",
-                      target = "Lnet/minecraft/class_1309;method_5643(Lnet/minecraft/class_1282;F)Z")})
+            at = @At(value = "INVOKE",
+                      target = "Lnet/minecraft/class_1309;method_5643(Lnet/minecraft/class_1282;F)Z"))
     private boolean velneno$abilityDamage(class_1309 target, class_1282 source, float amount,
                                          Operation<Boolean> orig) {
         // Only the amount changes. The target still runs its own method_5643, so armor and

@@ -22,11 +22,8 @@ public class ShifterChompDamageMixin {
     // damage formula. The final true marks it as a chomp; the melee wrapper passes false for the
     // same formula.
     @WrapOperation(method = "chompBite",
-            at = {
-                    @At(value = "INVOKE",
-                            target = "Lnet/minecraft/class_1297;method_5643(Lnet/minecraft/class_1282;F)Z"),
-                    @At(value = "INVOKE",
-                            target = "Lnet/minecraft/class_1297;method_5643(Lnet/minecraft/class_1282;F)Z") })
+            at = @At(value = "INVOKE",
+                            target = "Lnet/minecraft/class_1297;method_5643(Lnet/minecraft/class_1282;F)Z"))
     private boolean velneno$chompDamage(class_1297 target,
                                        class_1282 source, float amount,
                                        Operation<Boolean> original) {

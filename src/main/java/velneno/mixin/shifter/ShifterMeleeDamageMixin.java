@@ -39,12 +39,8 @@ public class ShifterMeleeDamageMixin {
             method = {"applyAttackDamage", "performKick", "dealAttackDamage",
                     "performSpinDamage", "performHammerBoneDamage",
                     "dealOgrePunchDamage", "performOgreKick"},
-            at = {
-                    @At(value = "INVOKE",
-                            target = "Lnet/minecraft/class_1309;method_5643(Lnet/minecraft/class_1282;F)Z"),
-                    @At(value = "INVOKE",
-                            target = "Lnet/minecraft/class_1309;method_5643(Lnet/minecraft/class_1282;F)Z")
-            })
+            at = @At(value = "INVOKE",
+                            target = "Lnet/minecraft/class_1309;method_5643(Lnet/minecraft/class_1282;F)Z"))
     private boolean velneno$meleeDamage(class_1309 target,
                                        class_1282 source, float amount,
                                        Operation<Boolean> original) {
