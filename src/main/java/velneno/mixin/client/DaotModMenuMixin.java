@@ -18,6 +18,6 @@ public class DaotModMenuMixin {
     private void nec$replace(CallbackInfoReturnable<ConfigScreenFactory<?>> cir) {
         // Cancelled at HEAD, so the dependency's own factory is never built; Mod Menu always gets
         // NecYaclFactory::create.
-        cir.setReturnValue((ConfigScreenFactory<?>) NecYaclFactory::create);
+        cir.setReturnValue(NecYaclFactory::create);
     }
 }

@@ -39,7 +39,7 @@ public class ShiftWindupClientMixin {
                                              CallbackInfoReturnable<PlayState> cir) {
         // Not cancellable, so the predicate still runs afterwards; only player animation
         // controllers are paced, all others pass through untouched.
-        if ((Object)controller instanceof PlayerAnimationController anim) {
+        if (controller instanceof PlayerAnimationController anim) {
             OcBitePace.update(anim);
         }
     }

@@ -33,7 +33,7 @@ public class ODMTickHandlerMixin {
 
     /* === ODM constants (magic numbers -> keys) === */
     @ModifyConstant(method = "jamOdm", constant = @Constant(longValue = 1500L))
-    private static long nec$jam(long original) { return (long) Nec.l("odm.jamDurationMs"); }
+    private static long nec$jam(long original) { return Nec.l("odm.jamDurationMs"); }
 
     /**
      * Only the first 0.98 in applyHookMovement is replaced, because ordinal is 0; any later 0.98
@@ -75,7 +75,7 @@ public class ODMTickHandlerMixin {
 
     @ModifyConstant(method = "lambda$register$9",
             constant = @Constant(longValue = 5000L))
-    private static long nec$kenny(long original) { return (long) Nec.l("odm.kennyJamMs"); }
+    private static long nec$kenny(long original) { return Nec.l("odm.kennyJamMs"); }
 
     /**
      * One handler serves all three crouch actions, so the wire-break cooldown is always the same
@@ -84,10 +84,10 @@ public class ODMTickHandlerMixin {
     @ModifyConstant(method = {"checkAttackTitanCrouchAction","checkArmoredTitanCrouchAction",
                               "checkFemaleTitanCrouchAction"},
             constant = @Constant(longValue = 7000L))
-    private static long nec$wireBreak(long original) { return (long) Nec.l("odm.titanWireBreakCooldownMs"); }
+    private static long nec$wireBreak(long original) { return Nec.l("odm.titanWireBreakCooldownMs"); }
 
     @ModifyConstant(method = "tryWeatherJam", constant = @Constant(intValue = 20))
-    private static int nec$weatherInterval(int original) { return (int) Nec.i("odm.weatherJamIntervalTicks"); }
+    private static int nec$weatherInterval(int original) { return Nec.i("odm.weatherJamIntervalTicks"); }
 
     /**
      * The chance comes from OcRates rather than from a direct config key.
@@ -96,7 +96,7 @@ public class ODMTickHandlerMixin {
     private static double nec$weatherChance(double original) { return OcRates.weatherJamChance(); }
 
     @ModifyConstant(method = "tryWeatherJam", constant = @Constant(longValue = 2000L))
-    private static long nec$weatherMin(long original) { return (long) Nec.l("odm.weatherJamMinMs"); }
+    private static long nec$weatherMin(long original) { return Nec.l("odm.weatherJamMinMs"); }
 
     /**
      * Example: min 2000 and max 5000 give a span of 3000. A max below the min clamps the span to
@@ -162,7 +162,7 @@ public class ODMTickHandlerMixin {
         class_239 hit = cir.getReturnValue();
         // Only entity hits are turned into null. Block hits and a null result pass through
         // unchanged.
-        if ((Object) hit instanceof class_3966 && !Nec.b("odm.allowEntityHooks")) {
+        if (hit instanceof class_3966 && !Nec.b("odm.allowEntityHooks")) {
             cir.setReturnValue(null);
         }
     }

@@ -17,6 +17,6 @@ public class BloodmoonStateMixin {
      */
     @ModifyConstant(method = "<clinit>", constant = @Constant(longValue = 1800L))
     private static long nec$track(long original) {
-        return (long) Nec.l("world.bloodmoonTrackTicks");
+        return Nec.l("world.bloodmoonTrackTicks");
     }
 }
