@@ -24,6 +24,6 @@ public class ModConfigClampMixin {
         // returned, so callers see nothing clamped.
         if (!Nec.b("protect.relaxNativeLimits")) return;
         if (violations != null) violations.clear();
-        cir.setReturnValue(java.util.List.of());
+        cir.setReturnValue(List.of());
     }
 }
