@@ -76,83 +76,83 @@ public class ShifterControlMixin {
     @Inject(method = "spawnAttackTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recAttack(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
+    private static void velneno$recAttack(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
         // Recorded at the lightning call, so a spawn that returns before spawning lightning is not
         // counted. These kind strings are what OcShiftLimits counts under, so renaming one splits
         // its history.
-        OcShiftLimits.record(p, "attack");
+        OcShiftLimits.record(player, "attack");
     }
 
     @Inject(method = "spawnArmoredTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recArmored(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "armored");
+    private static void velneno$recArmored(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "armored");
     }
 
     @Inject(method = "spawnFemaleTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recFemale(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "female");
+    private static void velneno$recFemale(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "female");
     }
 
     @Inject(method = "spawnBeastTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recBeast(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "beast");
+    private static void velneno$recBeast(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "beast");
     }
 
     @Inject(method = "spawnColossalTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recColossal(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "colossal");
+    private static void velneno$recColossal(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "colossal");
     }
 
     @Inject(method = "spawnWarhammerTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recWarhammer(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "warhammer");
+    private static void velneno$recWarhammer(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "warhammer");
     }
 
     @Inject(method = "spawnTestShifterTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recJaw(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
+    private static void velneno$recJaw(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
         // The Test Shifter is recorded as "jaw", matching its "jaw." config keys.
-        OcShiftLimits.record(p, "jaw");
+        OcShiftLimits.record(player, "jaw");
     }
 
     @Inject(method = "spawnCartShifterTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recCart(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
+    private static void velneno$recCart(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
         // The Cart Shifter is recorded as "cart".
-        OcShiftLimits.record(p, "cart");
+        OcShiftLimits.record(player, "cart");
     }
 
     @Inject(method = "spawnFoundingTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recFounder(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "founder");
+    private static void velneno$recFounder(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "founder");
     }
 
     @Inject(method = "spawnOgreShifterTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recOgre(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "ogre");
+    private static void velneno$recOgre(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "ogre");
     }
 
     @Inject(method = "spawnTripleTTitan",
             at = @At(value = "INVOKE",
                     target = "Ldaot/network/ModNetworking;spawnShiftLightning(Lnet/minecraft/class_3218;DDD)V"))
-    private static void velneno$recTripleT(class_3222 p, class_3218 l, double x, double y, double z, float h, CallbackInfo ci) {
-        OcShiftLimits.record(p, "tripleT");
+    private static void velneno$recTripleT(class_3222 player, class_3218 level, double x, double y, double z, float yaw, CallbackInfo ci) {
+        OcShiftLimits.record(player, "tripleT");
     }
 
     // Refuse a titan ability the player may not use right now, and say why.
