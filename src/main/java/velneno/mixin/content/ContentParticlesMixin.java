@@ -26,10 +26,10 @@ public class ContentParticlesMixin {
     @Inject(method = "handleODMHookUpdate", at = @At("HEAD"))
     private static void velneno$hookParticles(class_3222 player, ODMHookUpdatePayload payload, CallbackInfo ci) {
         // A hook counts as attached only when it is active and neither extending nor retracting.
-        boolean l = payload.leftActive() && !payload.leftExtending() && !payload.leftRetracting();
-        boolean r = payload.rightActive() && !payload.rightExtending() && !payload.rightRetracting();
-        OcContent.onHookUpdate(player, l, payload.leftX(), payload.leftY(), payload.leftZ(),
-                r, payload.rightX(), payload.rightY(), payload.rightZ());
+        boolean leftAttached = payload.leftActive() && !payload.leftExtending() && !payload.leftRetracting();
+        boolean rightAttached = payload.rightActive() && !payload.rightExtending() && !payload.rightRetracting();
+        OcContent.onHookUpdate(player, leftAttached, payload.leftX(), payload.leftY(), payload.leftZ(),
+                rightAttached, payload.rightX(), payload.rightY(), payload.rightZ());
     }
 
     /**
