@@ -89,29 +89,29 @@ public class DannysAotSpawnMixin {
         if (weight <= 0) return;
         // Biomes: allBiomes replaces the original selection; otherwise the enabled
         // dimensions and extraBiomes widen it.
-        Predicate world = biomes;
+        Predicate selection = biomes;
         // allBiomes wins, and the dimension flags and extraBiomes are ignored.
         if (Nec.b("spawn.allBiomes")) {
-            world = BiomeSelectors.all();
+            selection = BiomeSelectors.all();
         } else {
             // or() only adds biomes. The original selection stays in the result, so these flags
             // can widen it but never narrow it.
-            if (Nec.b("spawn.overworldBiomes")) world = world.or(BiomeSelectors.foundInOverworld());
-            if (Nec.b("spawn.nether")) world = world.or(BiomeSelectors.foundInTheNether());
-            if (Nec.b("spawn.end")) world = world.or(BiomeSelectors.foundInTheEnd());
+            if (Nec.b("spawn.overworldBiomes")) selection = selection.or(BiomeSelectors.foundInOverworld());
+            if (Nec.b("spawn.nether")) selection = selection.or(BiomeSelectors.foundInTheNether());
+            if (Nec.b("spawn.end")) selection = selection.or(BiomeSelectors.foundInTheEnd());
             String extra = Nec.s("spawn.extraBiomes");
             if (extra != null && !extra.isBlank()) {
                 // The string read here is captured and matched against each biome when the
                 // selector runs.
                 Predicate<BiomeSelectionContext> extraPredicate = ctx ->
                     OcLists.matchesBiome(extra, ctx.getBiomeRegistryEntry());
-                world = world.or(extraPredicate);
+                selection = selection.or(extraPredicate);
             }
         }
         // The incoming min and max are ignored. For example, minGroup 0 and maxGroup -3 give 1 and
         // 1, and minGroup 4 with maxGroup 2 gives 4 and 4.
         int groupMin = Math.max(1, Nec.i("spawn.minGroup"));
         int groupMax = Math.max(groupMin, Nec.i("spawn.maxGroup"));
-        original.call(world, category, type, weight, groupMin, groupMax);
+        original.call(selection, category, type, weight, groupMin, groupMax);
     }
 }
