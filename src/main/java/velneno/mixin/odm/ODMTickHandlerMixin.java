@@ -147,10 +147,10 @@ public class ODMTickHandlerMixin {
     /* === Hook-block lists === */
     @WrapOperation(method = "raycastIgnoringBlocks",
             at = @At(value = "INVOKE", target = "Ljava/util/Set;contains(Ljava/lang/Object;)Z"))
-    private static boolean nec$hookBlocks(Set<?> ignored, Object block, Operation<Boolean> original) {
+    private static boolean nec$hookBlocks(Set<?> ignoredBlocks, Object block, Operation<Boolean> original) {
         // This can only add ignored blocks. Anything the original set already ignores stays
         // ignored.
-        if (original.call(ignored, block)) return true; // ODM's own verdict
+        if (original.call(ignoredBlocks, block)) return true; // ODM's own verdict
         // A block is also ignored when OcHookBlocks rejects it. Objects that are not blocks count
         // as not ignored.
         return block instanceof class_2248 b && !OcHookBlocks.canHook(b);
