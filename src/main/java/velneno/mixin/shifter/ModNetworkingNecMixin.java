@@ -91,7 +91,7 @@ public class ModNetworkingNecMixin {
         method = "handleKineticOdmImpact",
         at = @At(value = "INVOKE", target = "Ljava/lang/Math;min(FF)F", ordinal = 1))
     private static float nec$kinFormula(float a, float b,
-                                        Operation<Float> orig_) {
+                                        Operation<Float> original) {
         // Reads the same keys as the kineticScale and kineticThreshold constant hooks, so the
         // inversion matches the scale and threshold used earlier in the method.
         float scale = Nec.f("odm.kineticScale");
