@@ -7,19 +7,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the registration of the native settings; every entry is added by registerNative and
- * nothing here is meant to be instantiated.
- */
-/**
- * Declares the spawn, despawn and region config entries with their defaults, ranges, steps, labels
- * and descriptions.
- */
-/**
  * Declares the Overly Configured settings through static helper calls. Numeric entries take
  * category, dotted key, default, min, max, slider step, title and tooltip. Tooltips describe
  * behaviour implemented elsewhere.
- */
-/**
+ * <p>
+ * Holds the registration of the native settings; every entry is added by registerNative and
+ * nothing here is meant to be instantiated.
+ * <p>
+ * Declares the spawn, despawn and region config entries with their defaults, ranges, steps, labels
+ * and descriptions.
+ * <p>
  * Settings schema for shift limits, ability switches, per-titan stamina and damage, and pure-titan
  * stats. Every entry supplies a category, a dotted key, a default, then bounds and a step for
  * numbers, then a label and help text. For numbers the order reads as default, minimum, maximum,
